@@ -1,0 +1,123 @@
+package com.melrinor.flight.dao;
+
+import com.melrinor.flight.bean.MessageBean;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 数据库操作类
+ */
+
+public class MessageDao extends BaseDaoImp<MessageBean> {
+
+    private static MessageDao dao;
+
+    /**
+     * Lazy singleton without synchronization, so it is not thread safe.
+     */
+    public static MessageDao getInstance() {
+        if (dao == null) {
+            dao = new MessageDao();
+        }
+        return dao;
+    }
+
+    @Override
+    public void insert(final MessageBean cc) throws Exception {
+        getRealm().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                // Only flightNo is copied into the new row. Any other field of cc is not stored,
+                // and repeated inserts with the same flightNo add separate rows.
+                MessageBean mMessageBean = realm.createObject(MessageBean.class);
+                mMessageBean.realmSet$flightNo(cc.realmGet$flightNo());
+
+            }
+        });
+    }
+
+    @Override
+    public List<MessageBean> findAll() throws Exception {
+
+        return getRealm().where(MessageBean.class).findAll();
+    }
+
+    @Override
+    public MessageBean find(String url) throws Exception {
+        // Matches on "url" and returns the first hit, or null when nothing matches.
+        RealmResults<MessageBean> result2 = getRealm().where(MessageBean.class).equalTo("url", url).findAll();
+        return result2.size() > 0 ? result2.get(0) : null;
+    }
+
+    @Override
+    public void update(final MessageBean mMessageBean) throws Exception {
+        getRealm().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                // The row is found by flightNo and then assigned that same flightNo, so no stored
+                // value changes. A missing row gives null and throws.
+                MessageBean cb = realm.where(MessageBean.class).equalTo("flightNo", mMessageBean.realmGet$flightNo()).findFirst();
+                cb.realmSet$flightNo(mMessageBean.realmGet$flightNo());
+
+            }
+        });
+    }
+
+    @Override
+    public void delete(final String flightNo) throws Exception {
+        getRealm().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                // Deletes every message with the given flightNo.
+                RealmResults<MessageBean> result = realm.where(MessageBean.class).equalTo("flightNo", flightNo).findAll();
+                if (result != null) {
+                    result.deleteAllFromRealm();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteAll() {
+        getRealm().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                RealmResults<MessageBean> result = realm.where(MessageBean.class).findAll();
+                if (result != null) {
+                    result.deleteAllFromRealm();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void close() {
+        getRealm().close();
+    }
+
+    /**
+     * Returns unmanaged copies of at most limit rows, starting at offset. Example: with 3 rows,
+     * offset 1 and limit 10 give rows 1 and 2.
+     */
+    public static <E extends RealmModel> List<E> getLimitList(RealmResults<E> data, int offset, int limit) {
+        List<E> obtainList = new ArrayList<>();
+        Realm realm = Realm.getDefaultInstance();
+        if (data.size() == 0) {
+            realm.close();
+            return obtainList;
+        }
+        for (int i = offset; i < offset + limit && i < data.size(); i++) {
+            E temp = realm.copyFromRealm(data.get(i));
+            obtainList.add(temp);
+        }
+        realm.close();
+        return obtainList;
+    }
+
+
+}
