@@ -77,10 +77,10 @@ public class HistoryDao extends BaseDaoImp<HistoricalBean> {
     }
 
     @Override
-    public HistoricalBean find(String url) throws Exception {
-        // Matches the "url" field, not flightNo as in update and delete. When several rows match,
-        // the first one in result order is returned, and null when none match.
-        RealmResults<HistoricalBean> result2 = getRealm().where(HistoricalBean.class).equalTo("url", url).findAll();
+    public HistoricalBean find(String flightNo) throws Exception {
+        // Matches flightNo, as update and delete do. When several rows match, the first one in
+        // result order is returned, and null when none match.
+        RealmResults<HistoricalBean> result2 = getRealm().where(HistoricalBean.class).equalTo("flightNo", flightNo).findAll();
         return result2.size() > 0 ? result2.get(0) : null;
     }
 

@@ -78,10 +78,10 @@ public class JourneyDao extends BaseDaoImp<JourneyBean> {
     }
 
     @Override
-    public JourneyBean find(String url) throws Exception {
-        // Looks up by "url" while update and delete key on flightNo. Returns the first match, or
-        // null when nothing matches.
-        RealmResults<JourneyBean> result2 = getRealm().where(JourneyBean.class).equalTo("url", url).findAll();
+    public JourneyBean find(String flightNo) throws Exception {
+        // Looks up by flightNo, as update and delete do. Returns the first match, or null when
+        // nothing matches.
+        RealmResults<JourneyBean> result2 = getRealm().where(JourneyBean.class).equalTo("flightNo", flightNo).findAll();
         return result2.size() > 0 ? result2.get(0) : null;
     }
 

@@ -48,9 +48,9 @@ public class MessageDao extends BaseDaoImp<MessageBean> {
     }
 
     @Override
-    public MessageBean find(String url) throws Exception {
-        // Matches on "url" and returns the first hit, or null when nothing matches.
-        RealmResults<MessageBean> result2 = getRealm().where(MessageBean.class).equalTo("url", url).findAll();
+    public MessageBean find(String flightNo) throws Exception {
+        // Matches on flightNo and returns the first hit, or null when nothing matches.
+        RealmResults<MessageBean> result2 = getRealm().where(MessageBean.class).equalTo("flightNo", flightNo).findAll();
         return result2.size() > 0 ? result2.get(0) : null;
     }
 

@@ -51,63 +51,63 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
     @BindView(R.id.tv_start_city)
     TextView tvStartCity;
     @BindView(R.id.tv_start_time)
-    TextView start_time;
+    TextView tvStartTime;
     @BindView(R.id.tv_flight_time)
-    TextView tv_flight_time;
+    TextView tvFlightTime;
     @BindView(R.id.tv_end_city)
     TextView tvEndCity;
     @BindView(R.id.tv_end_time)
-    TextView end_time;
+    TextView tvEndTime;
     @BindView(R.id.tv_title_name)
     TextView tvTitleName;
     @BindView(R.id.tv_punctuality_rate)
     TextView tvPunctualityRate;
     @BindView(R.id.tv_machine_age)
-    TextView mTvMachineAge;
+    TextView tvMachineAge;
     @BindView(R.id.tv_mileage_of_flight)
-    TextView mTvMileageOfFlight;
+    TextView tvMileageOfFlight;
     @BindView(R.id.tv_travel_time)
-    TextView mTvTravelTime;
+    TextView tvTravelTime;
     @BindView(R.id.tv_flight_number)
-    TextView mTvFlightNumbers;
+    TextView tvFlightNumber;
     @BindView(R.id.tv_counter)
-    TextView tv_counter;
+    TextView tvCounter;
     @BindView(R.id.tv_boarding_gate)
-    TextView tv_boarding_gate;
+    TextView tvBoardingGate;
     @BindView(R.id.tv_start_weather)
-    TextView tv_start_weather;
+    TextView tvStartWeather;
     @BindView(R.id.tv_start_degrees)
-    TextView tv_start_degrees;
+    TextView tvStartDegrees;
     @BindView(R.id.tv_end_weather)
-    TextView tv_end_weather;
+    TextView tvEndWeather;
     @BindView(R.id.tv_end_degrees)
-    TextView tv_end_degrees;
+    TextView tvEndDegrees;
     @BindView(R.id.rl_not_data)
-    RelativeLayout rl_not_data;
+    RelativeLayout rlNotData;
     @BindView(R.id.sc_flight_data)
-    ScrollView sc_flight_data;
+    ScrollView scFlightData;
     @BindView(R.id.iv_logo)
-    ImageView iv_logo;
+    ImageView ivLogo;
     @BindView(R.id.tv_airline_company)
-    TextView tv_airline_company;
+    TextView tvAirlineCompany;
     @BindView(R.id.tv_flight_state)
-    TextView tv_flight_state;
+    TextView tvFlightState;
     @BindView(R.id.tv_turntable)
-    TextView tv_turntable;
+    TextView tvTurntable;
     @BindView(R.id.tv_arrival_port)
-    TextView tv_arrival_port;
+    TextView tvArrivalPort;
     @BindView(R.id.tv_start_code)
-    TextView tv_start_code;
+    TextView tvStartCode;
     @BindView(R.id.tv_end_code)
-    TextView tv_end_code;
+    TextView tvEndCode;
     @BindView(R.id.tv_arrive_city)
-    TextView tv_arrive_city;
+    TextView tvArriveCity;
     @BindView(R.id.tv_arrive_code)
-    TextView tv_arrive_code;
+    TextView tvArriveCode;
     @BindView(R.id.tv_take_off_city)
-    TextView tv_take_off_city;
+    TextView tvTakeOffCity;
     @BindView(R.id.tv_take_off_code)
-    TextView tv_take_off_code;
+    TextView tvTakeOffCode;
     @BindView(R.id.tv_planned_flight)
     TextView tvPlannedFlight;
     private NoFlightListBean.DataBean mFlightList;
@@ -133,34 +133,34 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
             @Override
             public void onSuccess(Object info, boolean isSuccess, String msg) {
                 bean = (FlightDetailBean) info;
-                sc_flight_data.setVisibility(View.VISIBLE);
-                tv_airline_company.setText(bean.getData().getAirlineName());
+                scFlightData.setVisibility(View.VISIBLE);
+                tvAirlineCompany.setText(bean.getData().getAirlineName());
                 tvState.setText(bean.getData().getState().getText());
-                tv_flight_state.setText(bean.getData().getState().getText());
+                tvFlightState.setText(bean.getData().getState().getText());
                 // Both times combine the detail's flight date with the list entry's times, so the
                 // arrival line shows the departure date even when the list times cross midnight.
-                start_time.setText(Helper.getTimes(Helper.getData(bean.getData().getFlightDate())) + " " + mFlightList.getSt());
-                end_time.setText(Helper.getTimes(Helper.getData(bean.getData().getFlightDate())) + " " + mFlightList.getEt());
+                tvStartTime.setText(Helper.getTimes(Helper.getData(bean.getData().getFlightDate())) + " " + mFlightList.getSt());
+                tvEndTime.setText(Helper.getTimes(Helper.getData(bean.getData().getFlightDate())) + " " + mFlightList.getEt());
                 // Airport items are read by position. Index 0 is the counter or baggage belt,
                 // index 1 is the gate or arrival port, and index 2 is the weather title and
                 // temperature. Each list needs at least three items or get throws.
-                tv_counter.setText(bean.getData().getDepAirport().getItems().get(0).getSubText());
-                tv_boarding_gate.setText(bean.getData().getDepAirport().getItems().get(1).getText());
-                tv_start_weather.setText(bean.getData().getDepAirport().getItems().get(2).getTitle());
-                tv_start_degrees.setText(bean.getData().getDepAirport().getItems().get(2).getText());
-                tv_end_weather.setText(bean.getData().getArrAirport().getItems().get(2).getTitle());
-                tv_arrival_port.setText(bean.getData().getArrAirport().getItems().get(1).getText());
-                tv_turntable.setText(bean.getData().getArrAirport().getItems().get(0).getText());
-                tv_end_degrees.setText(bean.getData().getArrAirport().getItems().get(2).getText());
-                tv_flight_time.setText(bean.getData().getDistance());
-                mTvTravelTime.setText(bean.getData().getDuration());
-                tv_start_code.setText(bean.getData().getDepAirport().getCode());
-                tv_end_code.setText(bean.getData().getArrAirport().getCode());
-                tv_take_off_code.setText(bean.getData().getDepAirport().getCode());
-                tv_arrive_code.setText(bean.getData().getArrAirport().getCode());
-                mTvFlightNumbers.setText(bean.getData().getPlaneModel());
-                tv_arrive_city.setText(bean.getData().getArrAirport().getName() + bean.getData().getArrAirport().getTerminal());
-                tv_take_off_city.setText(bean.getData().getDepAirport().getName() + bean.getData().getDepAirport().getTerminal());
+                tvCounter.setText(bean.getData().getDepAirport().getItems().get(0).getSubText());
+                tvBoardingGate.setText(bean.getData().getDepAirport().getItems().get(1).getText());
+                tvStartWeather.setText(bean.getData().getDepAirport().getItems().get(2).getTitle());
+                tvStartDegrees.setText(bean.getData().getDepAirport().getItems().get(2).getText());
+                tvEndWeather.setText(bean.getData().getArrAirport().getItems().get(2).getTitle());
+                tvArrivalPort.setText(bean.getData().getArrAirport().getItems().get(1).getText());
+                tvTurntable.setText(bean.getData().getArrAirport().getItems().get(0).getText());
+                tvEndDegrees.setText(bean.getData().getArrAirport().getItems().get(2).getText());
+                tvFlightTime.setText(bean.getData().getDistance());
+                tvTravelTime.setText(bean.getData().getDuration());
+                tvStartCode.setText(bean.getData().getDepAirport().getCode());
+                tvEndCode.setText(bean.getData().getArrAirport().getCode());
+                tvTakeOffCode.setText(bean.getData().getDepAirport().getCode());
+                tvArriveCode.setText(bean.getData().getArrAirport().getCode());
+                tvFlightNumber.setText(bean.getData().getPlaneModel());
+                tvArriveCity.setText(bean.getData().getArrAirport().getName() + bean.getData().getArrAirport().getTerminal());
+                tvTakeOffCity.setText(bean.getData().getDepAirport().getName() + bean.getData().getDepAirport().getTerminal());
                 tvPunctualityRate.setText(bean.getData().getFiducialInfo().getRate());
                 tvEndCity.setText(bean.getData().getArrAirport().getName() + bean.getData().getArrAirport().getTerminal());
                 tvStartCity.setText(bean.getData().getDepAirport().getName() + bean.getData().getDepAirport().getTerminal());
@@ -172,23 +172,23 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                         .getIdentifier(
                                 "image" + bean.getData().getAirlineCode().toLowerCase(), "mipmap"
                                 , BaseApplication.getInstance().getPackageName());
-                iv_logo.setImageResource(imageId);
+                ivLogo.setImageResource(imageId);
             }
 
             @Override
             public void onFailure(String fail) {
                 // A failed detail request hides the data view and shows the empty-state layout
                 // instead.
-                sc_flight_data.setVisibility(View.GONE);
-                rl_not_data.setVisibility(View.VISIBLE);
+                scFlightData.setVisibility(View.GONE);
+                rlNotData.setVisibility(View.VISIBLE);
             }
         });
         FlightModel.getInstant().getMachineAge(mFlightList.getScode(), mFlightList.getEcode(), getIntent().getStringExtra("date"), mFlightList.getNo(), new CallBack() {
             @Override
             public void onSuccess(Object info, boolean isSuccess, String msg) {
                 ageBean = (MachineAgeBean) info;
-                mTvMachineAge.setText(ageBean.getData().getPlane().getAge() + "年");
-                mTvMileageOfFlight.setText(ageBean.getData().getPlane().getDistance() + "km");
+                tvMachineAge.setText(ageBean.getData().getPlane().getAge() + "年");
+                tvMileageOfFlight.setText(ageBean.getData().getPlane().getDistance() + "km");
                 // getFlyTime is parsed as an int before formatting, so a non-numeric or empty
                 // value throws inside this callback.
                 tvPlannedFlight.setText(Helper.secToTime(Integer.parseInt(ageBean.getData().getPlane().getFlyTime())));
@@ -224,7 +224,7 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                     // detail's flight date equal the "date" extra. The same flight on another date
                     // may be added again.
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (bean.getData().getFlightNo().toString().equals(dataList.get(i).getFlightNo())) {
+                        if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo())) {
                             if (bean.getData().getFlightDate().equals(getIntent().getStringExtra("date"))) {
                                 Toast.makeText(this, "行程中已有此行程，请勿重新添加!", Toast.LENGTH_SHORT).show();
                                 return;
@@ -232,13 +232,13 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                         }
                     }
                     JourneyBean collectionBean = new JourneyBean();
-                    collectionBean.setStartCode(mFlightList.getScode());
-                    collectionBean.setEndCode(mFlightList.getEcode());
-                    collectionBean.setFlightNo(bean.getData().getFlightNo());
-                    collectionBean.setAirlineName(bean.getData().getAirlineName());
-                    collectionBean.setState(bean.getData().getState().getText());
-                    collectionBean.setStartCity(bean.getData().getDepAirport().getName());
-                    collectionBean.setEndCity(bean.getData().getArrAirport().getName());
+                    collectionBean.realmSet$startCode(mFlightList.getScode());
+                    collectionBean.realmSet$endCode(mFlightList.getEcode());
+                    collectionBean.realmSet$flightNo(bean.getData().getFlightNo());
+                    collectionBean.realmSet$airlineName(bean.getData().getAirlineName());
+                    collectionBean.realmSet$state(bean.getData().getState().getText());
+                    collectionBean.realmSet$startCity(bean.getData().getDepAirport().getName());
+                    collectionBean.realmSet$endCity(bean.getData().getArrAirport().getName());
                     // When the list entry has an arrival-day value (getArrfd is non-null), the
                     // trip end is moved one day past the flight date. Otherwise the trip ends on
                     // the flight date itself.
@@ -249,34 +249,34 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                         // Helper.getTimeData turns back into a date string. Integer.valueOf throws
                         // if that value is not a plain int.
                         int endTime = Integer.valueOf(data) + 24 * 60 * 60;
-                        collectionBean.setTripEndTime(Helper.getTimeData(String.valueOf(endTime)));
+                        collectionBean.realmSet$tripEndTime(Helper.getTimeData(String.valueOf(endTime)));
                     } else {
-                        collectionBean.setTripEndTime(mFlightList.getFdate());
+                        collectionBean.realmSet$tripEndTime(mFlightList.getFdate());
                     }
-                    collectionBean.setDate(mFlightList.getFdate());
-                    collectionBean.setStartTime(mFlightList.getSt());
-                    collectionBean.setEndTime(mFlightList.getEt());
+                    collectionBean.realmSet$date(mFlightList.getFdate());
+                    collectionBean.realmSet$startTime(mFlightList.getSt());
+                    collectionBean.realmSet$endTime(mFlightList.getEt());
                     // Stores the same lower-cased airline code that the logo lookup uses, so a
                     // saved journey can rebuild the "image" + code resource name.
-                    collectionBean.setLogo(bean.getData().getAirlineCode().toLowerCase());
-                    collectionBean.setStartTerminal(bean.getData().getDepAirport().getTerminal());
-                    collectionBean.setEndTerminal(bean.getData().getArrAirport().getTerminal());
-                    collectionBean.setCounter(bean.getData().getDepAirport().getItems().get(0).getSubText());
-                    collectionBean.setBoardingGate(bean.getData().getDepAirport().getItems().get(1).getText());
-                    collectionBean.setStartWeather(bean.getData().getDepAirport().getItems().get(2).getTitle());
-                    collectionBean.setStartDegrees(bean.getData().getDepAirport().getItems().get(2).getText());
-                    collectionBean.setTurntable(bean.getData().getArrAirport().getItems().get(0).getText());
-                    collectionBean.setArrivalPort(bean.getData().getArrAirport().getItems().get(1).getText());
-                    collectionBean.setEndWeather(bean.getData().getArrAirport().getItems().get(2).getTitle());
-                    collectionBean.setEndDegrees(bean.getData().getArrAirport().getItems().get(2).getText());
-                    collectionBean.setFlightNumber(bean.getData().getPlaneModel());
+                    collectionBean.realmSet$logo(bean.getData().getAirlineCode().toLowerCase());
+                    collectionBean.realmSet$startTerminal(bean.getData().getDepAirport().getTerminal());
+                    collectionBean.realmSet$endTerminal(bean.getData().getArrAirport().getTerminal());
+                    collectionBean.realmSet$counter(bean.getData().getDepAirport().getItems().get(0).getSubText());
+                    collectionBean.realmSet$boardingGate(bean.getData().getDepAirport().getItems().get(1).getText());
+                    collectionBean.realmSet$startWeather(bean.getData().getDepAirport().getItems().get(2).getTitle());
+                    collectionBean.realmSet$startDegrees(bean.getData().getDepAirport().getItems().get(2).getText());
+                    collectionBean.realmSet$turntable(bean.getData().getArrAirport().getItems().get(0).getText());
+                    collectionBean.realmSet$ArrivalPort(bean.getData().getArrAirport().getItems().get(1).getText());
+                    collectionBean.realmSet$endWeather(bean.getData().getArrAirport().getItems().get(2).getTitle());
+                    collectionBean.realmSet$endDegrees(bean.getData().getArrAirport().getItems().get(2).getText());
+                    collectionBean.realmSet$flightNumber(bean.getData().getPlaneModel());
                     // Plane age, mileage and planned flight time come from the age request. They
                     // are copied only if that request has succeeded.
-                    collectionBean.setMachineAge(ageBean.getData().getPlane().getAge());
-                    collectionBean.setMileage(ageBean.getData().getPlane().getDistance());
-                    collectionBean.setTravelTime(bean.getData().getDuration());
-                    collectionBean.setPunctualityRate(bean.getData().getFiducialInfo().getRate());
-                    collectionBean.setPlannedFlight(Helper.secToTime(Integer.parseInt(ageBean.getData().getPlane().getFlyTime())));
+                    collectionBean.realmSet$machineAge(ageBean.getData().getPlane().getAge());
+                    collectionBean.realmSet$mileage(ageBean.getData().getPlane().getDistance());
+                    collectionBean.realmSet$travelTime(bean.getData().getDuration());
+                    collectionBean.realmSet$punctualityRate(bean.getData().getFiducialInfo().getRate());
+                    collectionBean.realmSet$plannedFlight(Helper.secToTime(Integer.parseInt(ageBean.getData().getPlane().getFlyTime())));
                     JourneyDao.getInstance().insert(collectionBean);
                     Toast.makeText(this, "已为您添加至行程中！", Toast.LENGTH_SHORT).show();
                     // Posts the string "refresh" on the default EventBus so subscribers reload
