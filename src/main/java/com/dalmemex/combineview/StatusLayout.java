@@ -62,8 +62,21 @@ public class StatusLayout extends FrameLayout {
         }
     }
 
+    /**
+     * Shows the content view and its given child views; every other child (the state views) is
+     * hidden.
+     */
     public void showContentView() {
-
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility(child == contentView ? VISIBLE : GONE);
+        }
+        if (contentChildView != null) {
+            for (View view : contentChildView) {
+                view.setVisibility(VISIBLE);
+            }
+        }
+        isShowContent = true;
     }
 
 

@@ -27,12 +27,14 @@ public abstract class LoadingMoreCell<VH extends RecyclerView.ViewHolder> {
             new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
-                    final RecyclerView recyclerView = mRecyclerView;
-                    if (recyclerView == null || !isFooter(recyclerView.getChildViewHolder(view))) {
+                    if (mRecyclerView == null) {
                         return;
                     }
-                    final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
-                    recyclerView.post(new Runnable() {
+                    final RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(view);
+                    if (!isFooter(holder)) {
+                        return;
+                    }
+                    mRecyclerView.post(new Runnable() {
                         @Override
                         public void run() {
                             onVisible((VH) holder);

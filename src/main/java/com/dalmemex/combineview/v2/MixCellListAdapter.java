@@ -72,9 +72,10 @@ public class MixCellListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if ((Math.abs(viewType) & ~(0x007F))
                     == (viewTypeCache.keyAt(viewTypeCache.indexOfValue(cell.getClass().getName())))
                     ) {
-                // Only the low 7 bits are passed on, so a negative cell type reaches the cell as
-                // positive here.
-                return cell.onCreateViewHolder(mInflater, parent, viewType & 0x007F);
+                // Only the low 7 bits of the magnitude are passed on, with the sign put back, so
+                // the cell gets its own type.
+                return cell.onCreateViewHolder(mInflater, parent,
+                        viewType < 0 ? -(Math.abs(viewType) & 0x007F) : viewType & 0x007F);
             }
         }
         return null;

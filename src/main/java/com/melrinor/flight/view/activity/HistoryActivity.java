@@ -151,11 +151,14 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
         if (dataList.size() > 0) {
             rlNoData.setVisibility(View.GONE);
             for (int i = 0; i < dataList.size(); i++) {
-                // Each trip's time is the end stamp minus the start stamp on the same date, so a
-                // flight landing after midnight counts as negative.
+                // Each trip's time is the end stamp minus the start stamp on the same date; a
+                // flight landing after midnight gets one day (86400 s) added.
                 Integer endTime = Integer.valueOf(Helper.getTime(dataList.get(i).realmGet$date() + dataList.get(i).realmGet$endTime()));
                 Integer startTime = Integer.valueOf(Helper.getTime(dataList.get(i).realmGet$date() + dataList.get(i).realmGet$startTime()));
                 int time = endTime - startTime;
+                if (time < 0) {
+                    time += 86400;
+                }
                 totalTime += time;
             }
             //Flugzeit

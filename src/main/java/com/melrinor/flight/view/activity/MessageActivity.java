@@ -135,9 +135,9 @@ public class MessageActivity extends BaseMvpActivity<MainPresenter, MainView> im
                                 // never shows rows that are already gone from the store.
                                 MessageDao.getInstance().deleteAll();
                                 dataList.clear();
-                                // The empty-state view is not shown here; it only appears on the
-                                // next onPageRefresh.
                                 mAdapter.notifyDataSetChanged();
+                                // Shows the empty state and hides tv_clear.
+                                onPageRefresh();
                             }
                         }))
                         .show(this);
@@ -156,10 +156,10 @@ public class MessageActivity extends BaseMvpActivity<MainPresenter, MainView> im
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // With no data, the refresh layout is hidden and the "no data" view is shown. Nothing in
-        // this method hides that view again once data is found.
+        // With no data, the refresh layout is hidden and the "no data" view is shown.
         if (dataList.size() > 0) {
             mRefreshLayout.setVisibility(View.VISIBLE);
+            rlNoData.setVisibility(View.GONE);
             tvClear.setVisibility(View.VISIBLE);
             mAdapter.updateSource(dataList);
             onPageSuccessView();

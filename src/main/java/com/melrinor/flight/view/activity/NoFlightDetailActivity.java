@@ -221,11 +221,11 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                         e.printStackTrace();
                     }
                     // A journey counts as a duplicate only when both the flight number and the
-                    // detail's flight date equal the "date" extra. The same flight on another date
-                    // may be added again.
+                    // stored date match this flight's date. The same flight on another date may
+                    // be added again.
                     for (int i = 0; i < dataList.size(); i++) {
                         if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo())) {
-                            if (bean.getData().getFlightDate().equals(getIntent().getStringExtra("date"))) {
+                            if (mFlightList.getFdate().equals(dataList.get(i).realmGet$date())) {
                                 Toast.makeText(this, "行程中已有此行程，请勿重新添加!", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -289,9 +289,8 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
 
                 break;
             case R.id.tv_flight_number:
-                // Returns early only when both parts of the condition hold. In every other case
-                // the code falls through to read the cabin URL from ageBean.
-                if (bean.getData()==null&&ageBean.getData().getPlane()==null){
+                // Returns early until the detail and age replies have both arrived with data.
+                if (bean == null || ageBean == null || ageBean.getData().getPlane() == null){
                     return;
                 }
                 // CabinMapActivity receives the cabin URL under the "url" extra.

@@ -44,7 +44,7 @@ public class HomeBottomNavigate extends LinearLayout {
             mTexts[i] = new TextView(context);
             mTexts[i].setText(TITLES[i]);
             mTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            item.addView(mTexts[i]);
+            item.addView(mTexts[i], new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             final int index = i;
             item.setOnClickListener(new OnClickListener() {
                 @Override

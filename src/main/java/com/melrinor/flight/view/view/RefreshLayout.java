@@ -16,4 +16,14 @@ public class RefreshLayout extends SwipeRefreshLayout {
     public RefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * The screens call setEnabled once a load has finished (true on success, false on failure), so
+     * this also ends a pull-to-refresh that is running.
+     */
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        setRefreshing(false);
+    }
 }

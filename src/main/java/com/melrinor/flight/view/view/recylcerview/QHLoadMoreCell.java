@@ -118,10 +118,11 @@ public final class QHLoadMoreCell extends LoadingMoreCell<QHLoadMoreCell.LoadMor
       setEnable(true);
       // Items added since prepare, e.g. 30 items after oldPosition 15 gives 15, a full page.
       int loadSize = newCount - oldPosition;
-      // A short page means the server has nothing further.
+      // A short page means the server has nothing further; a full page (or more) has more only
+      // while fewer than totalSize items are shown.
       if (loadSize < DEFAULT_PAGE_SIZE) {
         mStatus = STATUS_NO_MORE;
-      } else if (loadSize == DEFAULT_PAGE_SIZE) {
+      } else {
         if (currentCount >= totalSize) {
           mStatus = STATUS_NO_MORE;
         } else {

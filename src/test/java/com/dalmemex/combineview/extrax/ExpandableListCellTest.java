@@ -1,0 +1,102 @@
+package com.dalmemex.combineview.extrax;
+
+import static com.dalmemex.combineview.v2.MixCellListAdapterTest.holder;
+import static com.dalmemex.combineview.v2.MixCellListAdapterTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalmemex.combineview.v2.MixCellListAdapter;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A tap on a group row shows its children under it and a second tap hides them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpandableListCellTest {
+
+    @Test
+    public void tapOnGroupExpandsAndCollapses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(rv);
+        MixCellListAdapter adapter = new MixCellListAdapter(activity);
+        adapter.addCell(new Groups());
+        rv.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("g0", "g1"), texts(rv));
+
+        rv.getLayoutManager().findViewByPosition(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("g0", "g1", "c1.0", "c1.1"), texts(rv));
+
+        rv.getLayoutManager().findViewByPosition(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("g0", "g1"), texts(rv));
+    }
+
+    /**
+     * Two groups with 1 and 2 children, shown while the group is expanded.
+     */
+    static class Groups extends ExpandableListCell<RecyclerView.ViewHolder> {
+        final int[] children = {1, 2};
+        final boolean[] expanded = new boolean[2];
+
+        @Override
+        public int getGroupCount() {
+            return children.length;
+        }
+
+        @Override
+        public int getChildCount(int groupPosition) {
+            return expanded[groupPosition] ? children[groupPosition] : 0;
+        }
+
+        @Override
+        public int getChildViewType(int groupPosition, int childPosition) {
+            return 1;
+        }
+
+        @Override
+        protected RecyclerView.ViewHolder onCreateGroupViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            return holder(parent, "");
+        }
+
+        @Override
+        protected void onBindGroupViewHolder(RecyclerView.ViewHolder holder, final int groupPosition) {
+            ((TextView) holder.itemView).setText("g" + groupPosition);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    expanded[groupPosition] = !expanded[groupPosition];
+                    notifyCenterDataSetChanged();
+                }
+            });
+        }
+
+        @Override
+        protected RecyclerView.ViewHolder onCreateChildViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            return holder(parent, "");
+        }
+
+        @Override
+        protected void onBindChildViewHolder(RecyclerView.ViewHolder holder, int groupPosition, int childRelativePosition) {
+            ((TextView) holder.itemView).setText("c" + groupPosition + "." + childRelativePosition);
+        }
+    }
+}
