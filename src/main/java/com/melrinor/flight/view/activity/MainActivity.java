@@ -147,8 +147,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
                     JourneyDao.getInstance().delete(dataList.get(i).realmGet$flightNo());
                 }
             }
-            // dataList is reloaded with the rows that remain after the moved trips were deleted.
-            dataList.clear();
+            // This appends the remaining rows to a list that still holds the rows read before the
+            // loop, so a trip that was kept appears twice in dataList.
             dataList.addAll(JourneyDao.getInstance().findAll());
         } catch (Exception e) {
             e.printStackTrace();

@@ -156,10 +156,10 @@ public class MessageActivity extends BaseMvpActivity<MainPresenter, MainView> im
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // With no data, the refresh layout is hidden and the "no data" view is shown.
+        // With no data, the refresh layout is hidden and the "no data" view is shown. Nothing in
+        // this method hides that view again once data is found.
         if (dataList.size() > 0) {
             mRefreshLayout.setVisibility(View.VISIBLE);
-            rlNoData.setVisibility(View.GONE);
             tvClear.setVisibility(View.VISIBLE);
             mAdapter.updateSource(dataList);
             onPageSuccessView();

@@ -52,7 +52,7 @@ public class SettingActivity extends BaseMvpActivity<MainPresenter, MainView>
         ImmersionBar.setTitleBar(this, mToolbar);//解决导航栏与标题栏的问题
         // Defaults to false when the notice flag has never been saved.
         boolean isRecord = (boolean) SpUtil.getParam(this, "is_open_notice", false);
-        mNotice.setImageResource(isRecord ? R.mipmap.switch_on : R.mipmap.switch_off);
+        mNotice.setImageResource(isRecord ? R.mipmap.switch_off : R.mipmap.switch_on);
     }
 
     @OnClick({R.id.iv_back, R.id.ll_notice, R.id.ll_update, R.id.ll_about, R.id.ll_evaluate})
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseMvpActivity<MainPresenter, MainView>
         // Reads the current flag, sets the icon, and then stores the inverted value, so the saved
         // state alternates with each call.
         boolean isRecord = (boolean) SpUtil.getParam(this, "is_open_notice", false);
-        mNotice.setImageResource(isRecord ? R.mipmap.switch_off : R.mipmap.switch_on);
+        mNotice.setImageResource(isRecord ? R.mipmap.switch_on : R.mipmap.switch_off);
         SpUtil.setParam(this, "is_open_notice", !isRecord);
     }
 

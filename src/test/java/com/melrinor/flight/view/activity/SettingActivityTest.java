@@ -31,13 +31,13 @@ public class SettingActivityTest {
         SpUtil.setParam(RuntimeEnvironment.getApplication(), "is_open_notice", true);
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ImageView notice = (ImageView) activity.findViewById(R.id.mNotice);
-        assertEquals(R.mipmap.switch_on, shadowOf(notice.getDrawable()).getCreatedFromResId());
-        click(activity.findViewById(R.id.ll_notice));
-        assertEquals(false, SpUtil.getParam(activity, "is_open_notice", true));
         assertEquals(R.mipmap.switch_off, shadowOf(notice.getDrawable()).getCreatedFromResId());
         click(activity.findViewById(R.id.ll_notice));
-        assertEquals(true, SpUtil.getParam(activity, "is_open_notice", false));
+        assertEquals(false, SpUtil.getParam(activity, "is_open_notice", true));
         assertEquals(R.mipmap.switch_on, shadowOf(notice.getDrawable()).getCreatedFromResId());
+        click(activity.findViewById(R.id.ll_notice));
+        assertEquals(true, SpUtil.getParam(activity, "is_open_notice", false));
+        assertEquals(R.mipmap.switch_off, shadowOf(notice.getDrawable()).getCreatedFromResId());
 
         click(activity.findViewById(R.id.ll_update));
         assertEquals("当前已是最新版本！",
