@@ -58,8 +58,8 @@ public class SimpleGridView extends GridLayout {
 
     @Override
     public void setColumnCount(int columnCount) {
-        super.setColumnCount(columnCount);
         restList();
+        super.setColumnCount(columnCount);
         refreshList();
     }
 

@@ -258,10 +258,10 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
                     }
                     for (int i = 0; i < dataList.size(); i++) {
                         // An entry counts as a duplicate when its flight number matches this
-                        // flight's number and its stored date equals the "date" extra. On a
-                        // match the method returns before inserting, so no "refresh" event is
-                        // sent.
-                        if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo()) && getIntent().getStringExtra("date").equals(dataList.get(i).realmGet$date())) {
+                        // flight's number and the loaded flight date equals the "date" extra. On a
+                        // match the method returns before inserting, so no toast and no "refresh"
+                        // event are sent.
+                        if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo()) && bean.getData().getFlightDate().equals(getIntent().getStringExtra("date"))) {
                             Toast.makeText(FlightDetailActivity.this, "行程中已有此行程，请勿重新添加!", Toast.LENGTH_SHORT).show();
                             return;
                         }

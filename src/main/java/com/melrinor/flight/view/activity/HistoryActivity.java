@@ -161,9 +161,6 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
                 }
                 totalTime += time;
             }
-            //Flugzeit
-            tvFlightTime.setText(Helper.secToData(totalTime));
-
             //Paare von Flügen mit derselben Zielstadt zählen
             for (int i = 0; i < dataList.size() - 1; i++) {
                 for (int j = dataList.size() - 1; j > i; j--) {
@@ -173,7 +170,6 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
                     }
                 }
             }
-            tvFlightCity.setText(String.valueOf(totalCity));
 
 
             //获取本地数据完成后将数据加载到adapder ，更新UI界面
@@ -189,6 +185,9 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
             mRefreshLayout.setVisibility(View.GONE);
             rlNoData.setVisibility(View.VISIBLE);
         }
+        //Flugzeit
+        tvFlightTime.setText(Helper.secToData(totalTime));
+        tvFlightCity.setText(String.valueOf(totalCity));
     }
 
     /**

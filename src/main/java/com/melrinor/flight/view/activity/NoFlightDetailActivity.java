@@ -221,11 +221,11 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                         e.printStackTrace();
                     }
                     // A journey counts as a duplicate only when both the flight number and the
-                    // stored date match this flight's date. The same flight on another date may
-                    // be added again.
+                    // detail's flight date equal the "date" extra. The same flight on another date
+                    // may be added again.
                     for (int i = 0; i < dataList.size(); i++) {
                         if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo())) {
-                            if (mFlightList.getFdate().equals(dataList.get(i).realmGet$date())) {
+                            if (bean.getData().getFlightDate().equals(getIntent().getStringExtra("date"))) {
                                 Toast.makeText(this, "行程中已有此行程，请勿重新添加!", Toast.LENGTH_SHORT).show();
                                 return;
                             }

@@ -46,6 +46,8 @@ public class HistoryListCell extends RecyclerViewCell<HistoryListCell.ListHolder
     protected void onBindViewHolder(final ListHolder holder, final int position) {
 
         holder.bindModel(getItem(position));
+        // A bound row starts with its delete tip hidden; a long press shows it on this row only.
+        holder.icDelete.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

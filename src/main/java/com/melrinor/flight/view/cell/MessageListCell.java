@@ -50,6 +50,8 @@ public class MessageListCell extends RecyclerViewCell<MessageListCell.ListHolder
         // Row text is rebound on every bind, so a recycled holder never keeps the previous
         // message.
         holder.bindModel(getItem(position));
+        // A bound row starts with its delete tip hidden; a long press shows it on this row only.
+        holder.icDelete.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,6 +53,8 @@ public class TripListCell extends RecyclerViewCell<TripListCell.ListHolder> impl
         // Model fields are bound first; the header visibility is decided below on every bind,
         // since recycled holders may carry either state.
         holder.bindModel(getItem(position));
+        // A bound row starts with its delete tip hidden; a long press shows it on this row only.
+        holder.icDelete.setVisibility(View.GONE);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * History: count, summed flight time and repeated arrival cities (pairs, as the loop counts them),
- * newest first, tap opens the detail, long press then tip deletes.
+ * newest first, tap opens the detail, long press then tip deletes, totals back to 0 when all are
+ * deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
@@ -56,6 +57,17 @@ public class HistoryActivityTest {
         click(rows.get(0).findViewById(R.id.ic_delete));
         assertEquals(2, HistoryDao.getInstance().findAll().size());
         assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_flight_times));
+
+        // the row that moves up starts with its tip hidden; with the last row gone all totals are 0
+        for (int left = 2; left > 0; left--) {
+            View row = rows((RecyclerView) activity.findViewById(R.id.mRecyclerView)).get(0);
+            assertEquals(View.GONE, row.findViewById(R.id.ic_delete).getVisibility());
+            row.performLongClick();
+            click(row.findViewById(R.id.ic_delete));
+        }
+        assertEquals("0", text(activity.getWindow().getDecorView(), R.id.tv_flight_times));
+        assertEquals(Helper.secToData(0), text(activity.getWindow().getDecorView(), R.id.tv_flight_time));
+        assertEquals("0", text(activity.getWindow().getDecorView(), R.id.tv_flight_city));
     }
 
     private static HistoricalBean history(String no, String date, String start, String end) {

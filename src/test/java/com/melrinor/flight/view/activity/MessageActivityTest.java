@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.melrinor.flight.R;
 import com.melrinor.flight.bean.MessageBean;
 import com.melrinor.flight.dao.MessageDao;
+import com.melrinor.flight.view.view.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -23,8 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Messages: the empty state, the list, deleting one row through its tip, and clearing all after
- * the dialog asks ("取消" keeps them, "确定删除" deletes all and shows the empty state).
+ * Messages: the empty state, the list, a pull that ends by itself, deleting one row through its
+ * tip (the row moving up keeps its tip hidden), and clearing all after the dialog asks ("取消"
+ * keeps them, "确定删除" deletes all and shows the empty state).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
@@ -46,6 +50,14 @@ public class MessageActivityTest {
         assertEquals(3, rows(list).size());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_no_data).getVisibility());
 
+        // this screen sets no refresh listener: a pull ends by itself
+        RefreshLayout refresh = (RefreshLayout) activity.findViewById(R.id.mRefreshLayout);
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 120}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        assertFalse(refresh.isRefreshing());
+
         View first = rows(list).get(0);
         first.performLongClick();
         View tip = first.findViewById(R.id.ic_delete);
@@ -54,6 +66,8 @@ public class MessageActivityTest {
         assertEquals("删除成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, MessageDao.getInstance().findAll().size());
         assertEquals(2, rows(list).size());
+        // the row that moved up starts with its tip hidden
+        assertEquals(View.GONE, rows(list).get(0).findViewById(R.id.ic_delete).getVisibility());
 
         click(activity.findViewById(R.id.tv_clear));
         clickDialogButton("取消");

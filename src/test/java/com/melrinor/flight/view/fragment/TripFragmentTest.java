@@ -70,6 +70,9 @@ public class TripFragmentTest {
         List<JourneyBean> left = JourneyDao.getInstance().findAll();
         assertEquals(1, left.size());
         assertEquals("MF8101", left.get(0).realmGet$flightNo());
+        // the row that moved up starts with its tip hidden
+        View moved = rows((RecyclerView) activity.findViewById(R.id.mRecyclerView)).get(0);
+        assertEquals(View.GONE, moved.findViewById(R.id.ic_delete).getVisibility());
 
         click(activity.findViewById(R.id.fb_add_trip));
         assertEquals(0, ((ViewPager) activity.findViewById(R.id.mViewPage)).getCurrentItem());
