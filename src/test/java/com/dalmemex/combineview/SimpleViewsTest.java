@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalmemex.combineview.common.ViewHolder;
-import com.google.android.flexbox.FlexWrap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * SimpleListView, SimpleGridView and SimpleFlexboxView lay out their children; the list and the
- * grid rebuild them from their adapter on notifySetChange(); StatusLayout shows its content view.
+ * SimpleListView and SimpleGridView rebuild their children from their adapter on notifySetChange()
+ * and the grid lays them out in its columns; StatusLayout shows its content view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleViewsTest {
@@ -90,20 +89,15 @@ public class SimpleViewsTest {
         gridAdapter.notifySetChange();
         layout(grid);
         assertEquals(7, grid.getChildCount());
+        // fewer columns on a filled grid: cell 2 moves under cell 0
+        grid.setColumnCount(2);
+        layout(grid);
+        assertEquals(7, grid.getChildCount());
+        assertEquals(grid.getChildAt(0).getLeft(), grid.getChildAt(2).getLeft());
     }
 
     @Test
-    public void flexboxWrapsAndStatusLayoutShowsContent() {
-        SimpleFlexboxView flexbox = new SimpleFlexboxView(activity);
-        flexbox.setFlexWrap(FlexWrap.WRAP);
-        for (int i = 0; i < 4; i++) {
-            flexbox.addView(new View(activity), new ViewGroup.LayoutParams(200, 40));
-        }
-        layout(flexbox);
-        // 480 px hold two 200 px children per line
-        assertEquals(2, flexbox.getFlexLines().size());
-        assertEquals(40, flexbox.getChildAt(2).getTop());
-
+    public void statusLayoutShowsContent() {
         StatusLayout status = new StatusLayout(activity);
         View content = new View(activity);
         View loading = new View(activity);

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -29,8 +28,7 @@ public class Helper {
     private static final String[] WEEKS = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
     /**
-     * Device id: the IMEI when the phone service gives it, else ANDROID_ID, else a 15-digit id
-     * made from the build fields. Never fails.
+     * Device id: the IMEI when the phone service gives it, else ANDROID_ID.
      */
     public static String getIMEI() {
         Context context = BaseApplication.getInstance();
@@ -43,16 +41,7 @@ public class Helper {
         } catch (Exception e) {
             // no permission, or refused on API 29+
         }
-        try {
-            String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (!TextUtils.isEmpty(id)) {
-                return id;
-            }
-        } catch (Exception e) {
-            // fall through to the generated id
-        }
-        String build = Build.BOARD + Build.BRAND + Build.DEVICE + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT;
-        return String.format("35%013d", Math.abs((long) build.hashCode()));
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getAppPackgeName() {

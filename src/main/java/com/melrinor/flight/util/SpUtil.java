@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores and reads simple values (String, Boolean, Integer, Long, Float) in one preferences file.
+ * Stores and reads values in one preferences file; its callers use String and Boolean values only.
  */
 public class SpUtil {
 
@@ -19,12 +19,6 @@ public class SpUtil {
             editor.putString(key, (String) object);
         } else if (object instanceof Boolean) {
             editor.putBoolean(key, (Boolean) object);
-        } else if (object instanceof Integer) {
-            editor.putInt(key, (Integer) object);
-        } else if (object instanceof Long) {
-            editor.putLong(key, (Long) object);
-        } else if (object instanceof Float) {
-            editor.putFloat(key, (Float) object);
         }
         editor.apply();
     }
@@ -38,12 +32,6 @@ public class SpUtil {
             return sp.getString(key, (String) defaultObject);
         } else if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
         }
         return defaultObject;
     }

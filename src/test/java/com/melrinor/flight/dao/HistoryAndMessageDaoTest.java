@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 4 job 2: history and message rows through HistoryDao and MessageDao.
+ * History and message rows through HistoryDao and MessageDao.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAndMessageDaoTest {

@@ -19,8 +19,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Issue 4 job 1: journey rows through JourneyDao (each test starts with the empty store that
- * BaseApplication's Realm.init gives).
+ * Journey rows through JourneyDao (each test starts with the empty store that BaseApplication's
+ * Realm.init gives).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JourneyDaoTest {

@@ -5,14 +5,11 @@ import com.melrinor.flight.bean.SortModel;
 import java.util.Comparator;
 
 /**
- * Orders by pinyin with "热" entries first and "@" entries last; equal pinyin compare as 0.
+ * Orders by pinyin with "热" entries first and "@" entries last; two equal markers still return 1.
  */
 public class PinyinComparator implements Comparator<SortModel> {
 
     public int compare(SortModel o1, SortModel o2) {
-        if (o1.getPinyin().equals(o2.getPinyin())) {
-            return 0;
-        }
         // The "@" check on o1 runs first, so it wins when both markers appear.
         if (o1.getPinyin().equals("@")
                 || o2.getPinyin().equals("热")) {

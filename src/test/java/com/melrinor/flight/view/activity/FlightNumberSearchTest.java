@@ -37,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7 jobs 1 and 2: flight-number query -> list -> detail (machine age, add trip, cabin map),
- * against the stand-in server.
+ * Flight-number query -> list -> detail (machine age, add trip, cabin map), against the stand-in
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightNumberSearchTest {

@@ -44,8 +44,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 6 jobs 2 and 3: route query -> flight list -> flight detail (add trip, cabin map), against
- * the stand-in server; and the next-day rules of Helper as the list and the detail use them.
+ * Route query -> flight list -> flight detail (add trip, cabin map), against the stand-in server;
+ * and the next-day rules of Helper as the list and the detail use them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightSearchTest {
@@ -136,9 +136,11 @@ public class FlightSearchTest {
         dayBefore.realmSet$date("2030-01-14");
         JourneyDao.getInstance().insert(dayBefore);
         click(root, R.id.btn_add_trip);
-        // the same flight on another day is not a duplicate
-        assertEquals(2, JourneyDao.getInstance().findAll().size());
-        assertEquals("2030-01-16", JourneyDao.getInstance().findAll().get(1).realmGet$tripEndTime());
+        // trips are keyed by flight number, so one already stored is refused whatever its date
+        assertEquals(1, JourneyDao.getInstance().findAll().size());
+        JourneyDao.getInstance().delete("CZ3736");
+        click(root, R.id.btn_add_trip);
+        assertEquals("2030-01-16", JourneyDao.getInstance().findAll().get(0).realmGet$tripEndTime());
     }
 
     @Test

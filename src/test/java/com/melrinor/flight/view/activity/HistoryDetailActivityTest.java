@@ -1,11 +1,9 @@
 package com.melrinor.flight.view.activity;
 
+import static com.melrinor.flight.view.activity.FlightSearchTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import flightserver.FlightServer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,15 +69,6 @@ public class HistoryDetailActivityTest {
                 .putExtra("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
                 .putExtra("startTime", "07:05").putExtra("endTime", "10:15");
         return Robolectric.buildActivity(HistoryDetailActivity.class, intent).setup().get();
-    }
-
-    /** Idles the main looper with short sleeps until the reply has arrived, a bounded number of tries. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(HistoryDetailActivity activity, int id) {

@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 4 job 3: on start MainActivity.onDataList moves trips that have arrived into history.
+ * On start MainActivity.onDataList moves trips that have arrived into history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTripsTest {

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 6 job 1: default route, swap, same-city refusal, and a city and a date picked in their
- * screens landing in the route page of the query tab.
+ * Default route, swap, same-city refusal, and a city and a date picked in their screens landing in
+ * the route page of the query tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCityFragmentTest {
