@@ -142,6 +142,21 @@ public class JourneyDao extends BaseDaoImp<JourneyBean> {
         });
     }
 
+    /**
+     * Deletes the rows with this flightNo on this date only; the same flight on another date stays.
+     */
+    public void delete(final String flightNo, final String date) throws Exception {
+        getRealm().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                RealmResults<JourneyBean> result = realm.where(JourneyBean.class).equalTo("flightNo", flightNo).equalTo("date", date).findAll();
+                if (result != null) {
+                    result.deleteAllFromRealm();
+                }
+            }
+        });
+    }
+
     @Override
     public void deleteAll() {
         getRealm().executeTransaction(new Realm.Transaction() {

@@ -244,9 +244,9 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
                 finish();
                 break;
             case R.id.btn_add_trip:
-                // Any exception aborts the add with only a stack trace and no toast. This happens
-                // when the detail or ticket response has not arrived yet (bean or ticketBean is
-                // null), or when an airport has fewer than three items.
+                // Any exception aborts the add with a failure toast. This happens when the detail
+                // or ticket response has not arrived yet (bean or ticketBean is null), or when an
+                // airport has fewer than three items.
                 try {
                     List<JourneyBean> dataList = new ArrayList<>();
                     //去数据库中取值 保存
@@ -258,10 +258,10 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
                     }
                     for (int i = 0; i < dataList.size(); i++) {
                         // An entry counts as a duplicate when its flight number matches this
-                        // flight's number and the loaded flight date equals the "date" extra. On a
-                        // match the method returns before inserting, so no toast and no "refresh"
-                        // event are sent.
-                        if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo()) && bean.getData().getFlightDate().equals(getIntent().getStringExtra("date"))) {
+                        // flight's number and its date equals the "date" extra. On a match the
+                        // method returns before inserting, so only the duplicate toast is shown and
+                        // no "refresh" event is sent.
+                        if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo()) && getIntent().getStringExtra("date").equals(dataList.get(i).realmGet$date())) {
                             Toast.makeText(FlightDetailActivity.this, "行程中已有此行程，请勿重新添加!", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -319,6 +319,7 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
                     // after a successful insert.
                     EventBus.getDefault().post("refresh");
                 } catch (Exception E) {
+                    Toast.makeText(FlightDetailActivity.this, "添加失败!", Toast.LENGTH_SHORT).show();
                     E.printStackTrace();
                 }
                 break;

@@ -89,11 +89,14 @@ public class FlightListActivity extends BaseMvpActivity<MainPresenter, MainView>
             @Override
             public void onSuccess(Object info, boolean isSuccess, String msg) {
                 FlightListBean bean = (FlightListBean) info;
-                // A response with null data leaves the list and refresh state untouched, so
-                // pull-to-refresh stays in its previous state.
+                // A response with null data shows the list's empty state, and pull-to-refresh is
+                // enabled so the query can be repeated.
                 if (bean.getData() != null) {
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mAdapter.updateSource(bean);
+                    onPageSuccessView();
+                } else {
+                    mAdapter.updateSource(null);
                     onPageSuccessView();
                 }
             }

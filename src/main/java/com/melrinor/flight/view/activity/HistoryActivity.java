@@ -225,9 +225,9 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
                     // position must still match after any refresh in between.
                     final HistoricalBean mHistoricalBean = mAdapter.getItem(position);
                     try {
-                        // Deletes by flight number, so every stored trip with that number is
-                        // affected as far as the DAO matches on it.
-                        HistoryDao.getInstance().delete(mHistoricalBean.realmGet$flightNo());
+                        // Deletes by flight number and date, so the same flight on another date
+                        // is kept.
+                        HistoryDao.getInstance().delete(mHistoricalBean.realmGet$flightNo(), mHistoricalBean.realmGet$date());
                         dataList.clear();
                         dataList.addAll(HistoryDao.getInstance().findAll());
                         // onPageRefresh rebuilds dataList itself, so the reload just above is

@@ -142,9 +142,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
                 Date  currentTime = timeFormat.parse(timeFormat.format(Calendar.getInstance().getTime()));
                 if (endTime.getTime()< currentTime.getTime()){
                     // History is written before the journey row is deleted, so a failed delete
-                    // leaves a duplicate rather than losing the trip.
-                    onDelTripList(dataList.get(i));
-                    JourneyDao.getInstance().delete(dataList.get(i).realmGet$flightNo());
+                    // leaves a duplicate rather than losing the trip; a failed history write keeps
+                    // the journey row. Only this trip's date is deleted.
+                    if (onDelTripList(dataList.get(i))) {
+                        JourneyDao.getInstance().delete(dataList.get(i).realmGet$flightNo(), dataList.get(i).realmGet$date());
+                    }
                 }
             }
             // This appends the remaining rows to a list that still holds the rows read before the
@@ -200,9 +202,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
 
     /**
      * Copies each trip field one by one into a new HistoricalBean. A field added to JourneyBean
-     * must be added here as well, or it is lost when the trip moves to history.
+     * must be added here as well, or it is lost when the trip moves to history. Returns whether
+     * the history row was written.
      */
-    private void onDelTripList(JourneyBean mJourneyBean) {
+    private boolean onDelTripList(JourneyBean mJourneyBean) {
         try {
                 HistoricalBean collectionBean = new HistoricalBean();
                 collectionBean.realmSet$flightNo(mJourneyBean.realmGet$flightNo());
@@ -233,8 +236,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
                 collectionBean.realmSet$startCode(mJourneyBean.realmGet$startCode());
                 collectionBean.realmSet$endCode(mJourneyBean.realmGet$endCode());
                 HistoryDao.getInstance().insert(collectionBean);
+                return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -263,8 +268,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case BAIDU_READ_PHONE_STATE:
-                // the result arrays are empty when the request was cancelled
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // the result arrays are empty when the request was cancelled; location starts
+                // only when all three permissions were granted, as in showContacts
+                if (grantResults.length == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     mLocationUtils =new LocationUtils(new LocationUtils.LocationListener() {
                         @Override
                         public void onLocationListener(BDLocation location) {

@@ -209,7 +209,7 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
             case R.id.btn_add_trip:
                 // The outer catch covers the whole add-trip flow. If the detail or age request has
                 // not returned yet, bean or ageBean is still null, and the exception lands here.
-                // Nothing is inserted and no toast is shown.
+                // Nothing is inserted and a failure toast is shown.
                 try {
                     List<JourneyBean> dataList = new ArrayList<>();
                     // A failing read of saved journeys is treated like an empty list, so the
@@ -220,12 +220,12 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // A journey counts as a duplicate only when both the flight number and the
-                    // detail's flight date equal the "date" extra. The same flight on another date
+                    // A journey counts as a duplicate only when both its flight number and its
+                    // date equal this flight's number and date. The same flight on another date
                     // may be added again.
                     for (int i = 0; i < dataList.size(); i++) {
                         if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo())) {
-                            if (bean.getData().getFlightDate().equals(getIntent().getStringExtra("date"))) {
+                            if (mFlightList.getFdate().equals(dataList.get(i).realmGet$date())) {
                                 Toast.makeText(this, "行程中已有此行程，请勿重新添加!", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -283,6 +283,7 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                     // journeys. It is posted only after a successful insert.
                     EventBus.getDefault().post("refresh");
                 } catch (Exception e) {
+                    Toast.makeText(this, "添加失败!", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
 

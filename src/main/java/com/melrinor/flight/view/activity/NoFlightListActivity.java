@@ -82,15 +82,20 @@ public class NoFlightListActivity extends BaseMvpActivity<MainPresenter, MainVie
                     @Override
                     public void onSuccess(Object info, boolean isSuccess, String msg) {
                         NoFlightListBean bean = ((NoFlightListBean) info);
-                        // When the result has no data, the view is left in its current state and
-                        // neither the success nor the failure view is shown.
+                        // When the result has no data, the list shows its empty state and can be
+                        // pulled to refresh.
                         if (bean.getData() != null) {
                             // The departure and arrival cities in the header come from the first
-                            // flight in the result.
-                            tvStartCity.setText(bean.getData().get(0).getDcty());
-                            tvEndCity.setText(bean.getData().get(0).getActy());
+                            // flight in the result, when there is one.
+                            if (bean.getData().size() > 0) {
+                                tvStartCity.setText(bean.getData().get(0).getDcty());
+                                tvEndCity.setText(bean.getData().get(0).getActy());
+                            }
                             mRefreshLayout.setVisibility(View.VISIBLE);
                             mAdapter.updateSource(bean);
+                            onPageSuccessView();
+                        } else {
+                            mAdapter.updateSource(null);
                             onPageSuccessView();
                         }
                     }

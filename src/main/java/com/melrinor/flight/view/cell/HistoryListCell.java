@@ -66,8 +66,8 @@ public class HistoryListCell extends RecyclerViewCell<HistoryListCell.ListHolder
                     mOnLongClickListener.onAdapterLongItemClick(position, holder.icDelete);
                 }
 
-                // Returning false means the long press is not marked as handled.
-                return false;
+                // The long press is consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
 

@@ -67,9 +67,8 @@ public class MessageListCell extends RecyclerViewCell<MessageListCell.ListHolder
                 if (mOnLongClickListener != null) {
                     mOnLongClickListener.onAdapterLongItemClick(position, holder.icDelete);
                 }
-                // Returning false leaves the long press unconsumed, so the view's own long-click
-                // handling still runs after the listener.
-                return false;
+                // The long press is consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
     }

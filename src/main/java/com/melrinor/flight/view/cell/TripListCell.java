@@ -73,8 +73,8 @@ public class TripListCell extends RecyclerViewCell<TripListCell.ListHolder> impl
                     // The delete icon view is handed to the listener together with the position.
                     mOnLongClickListener.onAdapterLongItemClick(position, holder.icDelete);
                 }
-                // Not consuming the long press leaves further long-click handling to the view.
-                return false;
+                // The long press is consumed, so lifting the finger does not also click the row.
+                return true;
             }
         });
 

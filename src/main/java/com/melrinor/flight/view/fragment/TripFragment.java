@@ -266,9 +266,9 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
                     // it may point at another item.
                     JourneyBean mJourneyBean = mAdapter.getItem(position);
                     try {
-                        // Deletion is by flight number, so every journey sharing that number is
-                        // removed.
-                        JourneyDao.getInstance().delete(mJourneyBean.realmGet$flightNo());
+                        // Deletion is by flight number and date, so the same flight on another
+                        // date is kept.
+                        JourneyDao.getInstance().delete(mJourneyBean.realmGet$flightNo(), mJourneyBean.realmGet$date());
                         dataList.clear();
                         dataList.addAll(JourneyDao.getInstance().findAll());
                         mAdapter.notifyDataSetChanged();

@@ -5,13 +5,16 @@ import com.melrinor.flight.bean.SortModel;
 import java.util.Comparator;
 
 /**
- * Orders by pinyin with "热" entries first and "@" entries last; two equal markers still return 1.
+ * Orders by pinyin with "热" entries first and "@" entries last; two equal markers compare as 0.
  */
 public class PinyinComparator implements Comparator<SortModel> {
 
     public int compare(SortModel o1, SortModel o2) {
-        // The "@" check on o1 runs first, so it wins when both markers appear.
-        if (o1.getPinyin().equals("@")
+        // Equal pinyin compare as 0; then the "@" check on o1 runs first, so it wins when both
+        // markers appear.
+        if (o1.getPinyin().equals(o2.getPinyin())) {
+            return 0;
+        } else if (o1.getPinyin().equals("@")
                 || o2.getPinyin().equals("热")) {
             return 1;
         } else if (o1.getPinyin().equals("热")

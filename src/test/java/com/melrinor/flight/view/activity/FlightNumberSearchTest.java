@@ -88,6 +88,14 @@ public class FlightNumberSearchTest {
         assertEquals("1738km", text(root, R.id.tv_mileage_of_flight));
         assertEquals("02:55", text(root, R.id.tv_planned_flight));
 
+        // the same flight saved for yesterday does not block today's
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, -1);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        JourneyBean yesterday = new JourneyBean();
+        yesterday.realmSet$flightNo("CZ3736");
+        yesterday.realmSet$date(day.format(date.getTime()));
+        JourneyDao.getInstance().insert(yesterday);
         EventBus.getDefault().register(this);
         try {
             click(root, R.id.btn_add_trip);
@@ -98,13 +106,12 @@ public class FlightNumberSearchTest {
         click(root, R.id.btn_add_trip);
         assertEquals("行程中已有此行程，请勿重新添加!", ShadowToast.getTextOfLatestToast());
         List<JourneyBean> trips = JourneyDao.getInstance().findAll();
-        assertEquals(1, trips.size());
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        Calendar date = Calendar.getInstance();
-        assertEquals(day.format(date.getTime()), trips.get(0).realmGet$date());
+        assertEquals(2, trips.size());
         date.add(Calendar.DATE, 1);
-        assertEquals(day.format(date.getTime()), trips.get(0).realmGet$tripEndTime());
-        assertEquals("02:55", trips.get(0).realmGet$plannedFlight());
+        assertEquals(day.format(date.getTime()), trips.get(1).realmGet$date());
+        date.add(Calendar.DATE, 1);
+        assertEquals(day.format(date.getTime()), trips.get(1).realmGet$tripEndTime());
+        assertEquals("02:55", trips.get(1).realmGet$plannedFlight());
 
         click(root, R.id.tv_flight_number);
         assertEquals("http://127.0.0.1:18080/cabin/CZ3736.html", shadowOf(detail).getNextStartedActivity().getStringExtra("url"));

@@ -136,11 +136,10 @@ public class FlightSearchTest {
         dayBefore.realmSet$date("2030-01-14");
         JourneyDao.getInstance().insert(dayBefore);
         click(root, R.id.btn_add_trip);
-        // trips are keyed by flight number, so one already stored is refused whatever its date
-        assertEquals(1, JourneyDao.getInstance().findAll().size());
-        JourneyDao.getInstance().delete("CZ3736");
-        click(root, R.id.btn_add_trip);
-        assertEquals("2030-01-16", JourneyDao.getInstance().findAll().get(0).realmGet$tripEndTime());
+        // the same flight on another date is a trip of its own
+        List<JourneyBean> trips = JourneyDao.getInstance().findAll();
+        assertEquals(2, trips.size());
+        assertEquals("2030-01-16", trips.get(1).realmGet$tripEndTime());
     }
 
     @Test

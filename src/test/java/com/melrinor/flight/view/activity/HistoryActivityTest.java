@@ -4,6 +4,7 @@ import static com.melrinor.flight.view.fragment.TripFragmentTest.click;
 import static com.melrinor.flight.view.fragment.TripFragmentTest.rows;
 import static com.melrinor.flight.view.fragment.TripFragmentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,14 +53,16 @@ public class HistoryActivityTest {
         assertEquals("CZ3101", intent.getStringExtra("no"));
         assertEquals("23:30", intent.getStringExtra("startTime"));
 
-        rows.get(0).performLongClick();
+        // the same flight on another date stays when this one is deleted
+        HistoryDao.getInstance().insert(history("CZ3101", "2020-01-01", "23:30", "00:30"));
+        assertTrue(rows.get(0).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         click(rows.get(0).findViewById(R.id.ic_delete));
-        assertEquals(2, HistoryDao.getInstance().findAll().size());
-        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.tv_flight_times));
+        assertEquals(3, HistoryDao.getInstance().findAll().size());
+        assertEquals("3", text(activity.getWindow().getDecorView(), R.id.tv_flight_times));
 
         // the row that moves up starts with its tip hidden; with the last row gone all totals are 0
-        for (int left = 2; left > 0; left--) {
+        for (int left = 3; left > 0; left--) {
             View row = rows((RecyclerView) activity.findViewById(R.id.mRecyclerView)).get(0);
             assertEquals(View.GONE, row.findViewById(R.id.ic_delete).getVisibility());
             row.performLongClick();

@@ -24,6 +24,7 @@ public class MainActivityTripsTest {
         JourneyBean trip = new JourneyBean();
         trip.realmSet$flightNo(flightNo);
         trip.realmSet$tripEndTime(tripEndTime);
+        trip.realmSet$date(tripEndTime);
         trip.realmSet$endTime(endTime);
         trip.realmSet$endCity("北京首都");
         return trip;
@@ -33,12 +34,15 @@ public class MainActivityTripsTest {
     public void startMovesPastTripsIntoHistoryAndKeepsFutureOnes() throws Exception {
         JourneyDao.getInstance().insert(trip("MF8101", "2020-01-05", "14:30"));
         JourneyDao.getInstance().insert(trip("CA1816", "2099-12-31", "10:00"));
+        JourneyDao.getInstance().insert(trip("MF8101", "2099-12-30", "10:00"));
 
         Robolectric.buildActivity(MainActivity.class).setup();
 
         List<JourneyBean> trips = JourneyDao.getInstance().findAll();
-        assertEquals(1, trips.size());
+        // the same flight on a later date stays a trip
+        assertEquals(2, trips.size());
         assertEquals("CA1816", trips.get(0).realmGet$flightNo());
+        assertEquals("2099-12-30", trips.get(1).realmGet$date());
         List<HistoricalBean> history = HistoryDao.getInstance().findAll();
         assertEquals(1, history.size());
         assertEquals("MF8101", history.get(0).realmGet$flightNo());

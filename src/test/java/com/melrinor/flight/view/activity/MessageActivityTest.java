@@ -2,6 +2,7 @@ package com.melrinor.flight.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -59,7 +60,8 @@ public class MessageActivityTest {
         assertFalse(refresh.isRefreshing());
 
         View first = rows(list).get(0);
-        first.performLongClick();
+        // the long press is consumed, so lifting the finger does not also click the row
+        assertTrue(first.performLongClick());
         View tip = first.findViewById(R.id.ic_delete);
         assertEquals(View.VISIBLE, tip.getVisibility());
         click(tip);

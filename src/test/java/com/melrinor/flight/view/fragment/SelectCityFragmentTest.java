@@ -15,9 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melrinor.flight.R;
+import com.melrinor.flight.bean.SortModel;
 import com.melrinor.flight.view.activity.CitySelectActivity;
 import com.melrinor.flight.view.activity.DateSelectActivity;
 import com.melrinor.flight.view.activity.MainActivity;
+import com.melrinor.flight.view.view.PinyinComparator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,6 +58,8 @@ public class SelectCityFragmentTest {
         CitySelectActivity cities = Robolectric.buildActivity(CitySelectActivity.class, pick).setup().get();
         ListView list = (ListView) cities.findViewById(R.id.lv_city);
         assertTrue(list.getItemAtPosition(0).toString().startsWith("热"));
+        SortModel hot = new SortModel("热", "北京", "北京首都", "PEK");
+        assertEquals(0, new PinyinComparator().compare(hot, hot));
         int at = 0;
         while (!list.getItemAtPosition(at).toString().contains("北京首都")) {
             at++;

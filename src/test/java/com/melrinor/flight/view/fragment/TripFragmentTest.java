@@ -44,13 +44,14 @@ public class TripFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_no_data).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_tips).getVisibility());
 
+        JourneyDao.getInstance().insert(journey("CA1816", "2099-01-01"));
         JourneyDao.getInstance().insert(journey("MF8101", "2099-01-01"));
         JourneyDao.getInstance().insert(journey("CA1816", "2099-01-02"));
         EventBus.getDefault().post("refresh");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.rl_no_data).getVisibility());
         List<View> rows = rows((RecyclerView) activity.findViewById(R.id.mRecyclerView));
-        assertEquals(2, rows.size());
+        assertEquals(3, rows.size());
         assertEquals("CA1816", text(rows.get(0), R.id.tv_flight_number));
         assertEquals("MF8101", text(rows.get(1), R.id.tv_flight_number));
 
@@ -62,14 +63,16 @@ public class TripFragmentTest {
         assertEquals("PEK", intent.getStringExtra("endCode"));
         assertEquals("11:00", intent.getStringExtra("endTime"));
 
-        rows.get(0).performLongClick();
+        assertTrue(rows.get(0).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         View tip = rows.get(0).findViewById(R.id.ic_delete);
         assertEquals(View.VISIBLE, tip.getVisibility());
         click(tip);
         List<JourneyBean> left = JourneyDao.getInstance().findAll();
-        assertEquals(1, left.size());
-        assertEquals("MF8101", left.get(0).realmGet$flightNo());
+        // the same flight on another date stays
+        assertEquals(2, left.size());
+        assertEquals("2099-01-01", left.get(0).realmGet$date());
+        assertEquals("MF8101", left.get(1).realmGet$flightNo());
         // the row that moved up starts with its tip hidden
         View moved = rows((RecyclerView) activity.findViewById(R.id.mRecyclerView)).get(0);
         assertEquals(View.GONE, moved.findViewById(R.id.ic_delete).getVisibility());

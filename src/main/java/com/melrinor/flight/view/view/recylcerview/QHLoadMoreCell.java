@@ -41,11 +41,10 @@ public final class QHLoadMoreCell extends LoadingMoreCell<QHLoadMoreCell.LoadMor
     loadMoreHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Taps retry only after a failure, so a tap while loading cannot start a second request.
+        // Taps retry only after a failure; the retry sets REFRESH, so a tap while it loads cannot
+        // start a second request.
         if (mStatus == STATUS_FAILURE) {
-          if (null != onLoadMoreListener) {
-            onLoadMoreListener.onLoadMore();
-          }
+          notifyRefresh();
         }
       }
     });

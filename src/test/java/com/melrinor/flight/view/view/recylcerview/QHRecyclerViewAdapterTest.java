@@ -99,6 +99,18 @@ public class QHRecyclerViewAdapterTest {
         assertEquals(0, loadMores);
     }
 
+    @Test
+    public void failedLoadMoreRetriesOnceUntilTheRetryEnds() {
+        loadOnRefresh(20);
+        adapter.notifyLoadMoreFailure();
+        rv.scrollToPosition(adapter.getItemCount() - 1);
+        layout();
+        View footer = rv.getLayoutManager().findViewByPosition(adapter.getItemCount() - 1);
+        footer.performClick();
+        footer.performClick();
+        assertEquals(1, loadMores);
+    }
+
     /**
      * Like MessageActivity: the page refresh hands the stored rows to the adapter.
      */
