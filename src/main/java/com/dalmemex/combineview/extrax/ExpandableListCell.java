@@ -15,12 +15,14 @@ public abstract class ExpandableListCell<VH extends RecyclerView.ViewHolder> ext
 
     @Override
     protected final VH onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
-        // The top bits mark the kind of row, as set in getItemViewType; the low five bits carry
-        // the caller's type, 0 to 31.
-        if ((viewType >> 5) == 0b011) {
-            return onCreateGroupViewHolder(inflater, parent, viewType & 0x1F);
-        } else if ((viewType >> 5) == 0b10) {
-            return onCreateChildViewHolder(inflater, parent, viewType & 0x1F);
+        // The top bits of the magnitude mark the kind of row, as set in getItemViewType; its low
+        // five bits carry the caller's type, 0 to 31, and the sign is put back for a negative one.
+        if ((Math.abs(viewType) >> 5) == 0b011) {
+            return onCreateGroupViewHolder(inflater, parent,
+                    viewType < 0 ? -(Math.abs(viewType) & 0x1F) : viewType & 0x1F);
+        } else if ((Math.abs(viewType) >> 5) == 0b10) {
+            return onCreateChildViewHolder(inflater, parent,
+                    viewType < 0 ? -(Math.abs(viewType) & 0x1F) : viewType & 0x1F);
         } else {
             return null;
         }

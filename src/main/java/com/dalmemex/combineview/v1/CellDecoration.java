@@ -27,13 +27,13 @@ public class CellDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * Packs the cell index into the high 16 bits and the cell's own type into the low 16, negating
-     * the sum for negative types. Example: index 2, type 3 gives 131075, and type -3 gives
-     * -131069.
+     * Packs the cell index into the high 16 bits and the magnitude of the cell's own type into the
+     * low 16, negating the sum for negative types. Example: index 2, type 3 gives 131075, and type
+     * -3 gives -131075.
      */
     public static int generateViewType(int index, int cellViewType) {
         if (cellViewType < 0) {
-            return -((index << 16) + cellViewType);
+            return -((index << 16) + Math.abs(cellViewType));
         } else {
             return (index << 16) + cellViewType;
         }

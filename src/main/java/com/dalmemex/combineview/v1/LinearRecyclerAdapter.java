@@ -156,20 +156,22 @@ public class LinearRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (!isStatusFinish()) {
             if (isDebug)
                 Log.d(TAG, "status onCreateViewHolder");
-            return statusCell.onCreateViewHolder(mInflater, parent, viewType);
+            // Undoes generateSpecialViewType, so the status cell gets its own type back.
+            return statusCell.onCreateViewHolder(mInflater, parent,
+                    (viewType > 0) ? (viewType & 0x7fff) : -(Math.abs(viewType) & 0x7fff));
 
         } else {
             if (cellList == null || cellList.size() == 0) {
                 throw new IllegalStateException("没有可用个视图");
             }
 
-            // Reverses the encoding of getItemViewType. The arithmetic shift followed by abs
-            // recovers the index for negated values too. Example: -131069 becomes -2, then 2.
-            int cellPosition = Math.abs(viewType >> 16);
+            // Reverses the encoding of getItemViewType. Taking abs before the shift recovers the
+            // index for negated values too. Example: -131075 becomes 131075, then 2.
+            int cellPosition = Math.abs(viewType) >> 16;
             RecyclerViewCell cell = cellList.get(cellPosition);
-            // For a negated value the low 16 bits hold the magnitude of the cell's type. Example:
-            // -131069 & 0xffff is 3, giving -3.
-            int realViewType = (viewType > 0) ? (viewType & 0xffff) : -(viewType & 0xffff);
+            // For a negated value the low 16 bits of the magnitude hold the magnitude of the cell's
+            // type. Example: 131075 & 0xffff is 3, giving -3.
+            int realViewType = (viewType > 0) ? (viewType & 0xffff) : -(Math.abs(viewType) & 0xffff);
             return cell.onCreateViewHolder(mInflater, parent, realViewType);
         }
     }
@@ -280,6 +282,13 @@ public class LinearRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             cell.isAttachRecyclerView = false;
         }
 
+        // Taken off again, so that the next attach does not add them twice.
+        if (mItemDecorations != null) {
+            for (RecyclerView.ItemDecoration itemDecoration : mItemDecorations) {
+                recyclerView.removeItemDecoration(itemDecoration);
+            }
+        }
+
         mRecyclerView = null;
     }
 
@@ -347,7 +356,7 @@ public class LinearRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // CellDecoration.generateViewType.
                     int viewType = cell.getItemViewType((position - preCellCount) % cellItemCount);
                     if (viewType < 0) {
-                        return -((i << 16) + viewType);
+                        return -((i << 16) + Math.abs(viewType));
                     } else {
                         return (i << 16) + viewType;
                     }
@@ -370,7 +379,7 @@ public class LinearRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     int findCellPositionByViewType(int viewType) {
-        return Math.abs(viewType >> 16);
+        return Math.abs(viewType) >> 16;
     }
 
     /**
@@ -393,11 +402,16 @@ public class LinearRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 
+    /**
+     * Puts type at bit 15 and the magnitude of viewType below it, negating the sum for negative
+     * types: type 1 and viewType 1 give 32769. Cell types below 32768 leave bit 15 clear, so no
+     * cell shares a status type.
+     */
     private int generateSpecialViewType(int type, int viewType) {
         if (viewType < 0) {
-            return -(type << Math.abs(viewType) + 15);
+            return -((type << 15) + Math.abs(viewType));
         } else {
-            return type << Math.abs(viewType) + 15;
+            return (type << 15) + viewType;
         }
     }
 

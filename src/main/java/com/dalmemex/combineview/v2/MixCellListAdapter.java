@@ -52,8 +52,8 @@ public class MixCellListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * */
         if (isStatusEnable()) {
             // While status is enabled every view type comes from the status cell, so the whole
-            // list is built by it.
-            return mStatusCell.onCreateViewHolder(mInflater, parent, viewType);
+            // list is built by it; adding back the 64 of getStatusViewType gives it its own type.
+            return mStatusCell.onCreateViewHolder(mInflater, parent, viewType + 64);
         }
 
         if (isLoadMoreEnable() && viewType == getFooterViewType(mLoadMoreCell.getViewType())) {
@@ -127,8 +127,7 @@ public class MixCellListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final int getItemViewType(int position) {
         int viewType;
         if (isStatusEnable()) {
-            // Status types are single bits from 1 << 5 upward, kept apart from the footer values
-            // of 3 << n.
+            // Status types run from -95 to -33, kept apart from the footer values of 17 to 79.
             viewType = getStatusViewType(mStatusCell.getItemViewType(position));
         } else if (isLoadMoreEnable() && position == getItemCount() - 1) {
             viewType = getFooterViewType(mLoadMoreCell.getViewType());
@@ -183,6 +182,13 @@ public class MixCellListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mStatusCell.mRecyclerView = null;
         }
 
+        // Taken off again, so that the next attach does not add them twice.
+        if (mItemDecorations != null) {
+            for (RecyclerView.ItemDecoration itemDecoration : mItemDecorations) {
+                recyclerView.removeItemDecoration(itemDecoration);
+            }
+        }
+
         mRecyclerView = null;
     }
 
@@ -234,7 +240,8 @@ public class MixCellListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (isStatusEnable()) {
                         spanSize = mStatusCell.getSpan(((GridLayoutManager) mLayoutManager).getSpanCount(), position);
                     } else if (cellList == null || cellList.size() == 0) {
-                        spanSize = 0;
+                        // Only the load-more footer is left; it fills a whole row.
+                        spanSize = ((GridLayoutManager) mLayoutManager).getSpanCount();
                     } else {
                         // The load-more footer keeps the full span count and so fills a whole row.
                         spanSize = ((GridLayoutManager) mLayoutManager).getSpanCount();
@@ -413,14 +420,15 @@ public class MixCellListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private int getStatusViewType(@IntRange(from = -31, to = 31) int viewType) {
-        // Shifts by the type plus 5: type 0 gives 32, type 2 gives 128, type -1 gives -64.
-        return viewType < 0 ? -(1 << (Math.abs(viewType) + 5)) : 1 << (viewType + 5);
+        // The type less 64, -95 to -33: type 0 gives -64, type 2 gives -62. Cell types are 128 or
+        // more, or -129 or less, so none matches.
+        return viewType - 64;
     }
 
     private int getFooterViewType(@IntRange(from = -31, to = 31) int viewType) {
-        // 3 shifted by the type plus 4: type 0 gives 48, type 1 gives 96, so two bits are set and
-        // a single-bit status type never matches.
-        return viewType < 0 ? -(3 << (Math.abs(viewType) + 4)) : 3 << (viewType + 4);
+        // The type plus 48, 17 to 79: type 0 gives 48, type 1 gives 49, so neither a status type
+        // nor a cell type ever matches.
+        return viewType + 48;
     }
 
     private int getCellViewType(int position) {

@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.dalmemex.combineview.v2.MixCellListAdapter;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +52,39 @@ public class ExpandableListCellTest {
         assertEquals(Arrays.asList("g0", "g1"), texts(rv));
     }
 
+    @Test
+    public void negativeTypesReachTheRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(rv);
+        MixCellListAdapter adapter = new MixCellListAdapter(activity);
+        Groups groups = new Groups() {
+            @Override
+            public int getGroupViewType(int groupPosition) {
+                return -2;
+            }
+
+            @Override
+            public int getChildViewType(int groupPosition, int childPosition) {
+                return -31;
+            }
+        };
+        groups.expanded[0] = true;
+        adapter.addCell(groups);
+        rv.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("g0", "c0.0", "g1"), texts(rv));
+        assertEquals(Arrays.asList(-2, -31, -2), groups.created);
+    }
+
     /**
      * Two groups with 1 and 2 children, shown while the group is expanded.
      */
     static class Groups extends ExpandableListCell<RecyclerView.ViewHolder> {
         final int[] children = {1, 2};
         final boolean[] expanded = new boolean[2];
+        final List<Integer> created = new ArrayList<>();
 
         @Override
         public int getGroupCount() {
@@ -74,6 +103,7 @@ public class ExpandableListCellTest {
 
         @Override
         protected RecyclerView.ViewHolder onCreateGroupViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            created.add(viewType);
             return holder(parent, "");
         }
 
@@ -91,6 +121,7 @@ public class ExpandableListCellTest {
 
         @Override
         protected RecyclerView.ViewHolder onCreateChildViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            created.add(viewType);
             return holder(parent, "");
         }
 

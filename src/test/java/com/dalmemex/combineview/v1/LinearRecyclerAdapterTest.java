@@ -83,6 +83,54 @@ public class LinearRecyclerAdapterTest {
         assertEquals(Arrays.asList("status"), texts(rv));
     }
 
+    @Test
+    public void negativeTypeOfFirstCellAndStatusType() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(rv);
+        LinearRecyclerAdapter adapter = new LinearRecyclerAdapter(activity);
+        TextCell a = new TextCell(-3, "a0");
+        adapter.addCell(a);
+        adapter.addCell(new TextCell(0, "b0"));
+        Status status = new Status();
+        adapter.setStatusCell(status);
+        rv.setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-3, a.createdType);
+
+        // status type 1 after the cells: its own type, and no holder of cell 1 reused for it
+        status.setFinish(false);
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("status"), texts(rv));
+        assertEquals(1, status.createdType);
+    }
+
+    static class Status extends StatusCell<RecyclerView.ViewHolder> {
+        int createdType = Integer.MIN_VALUE;
+
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return 1;
+        }
+
+        @Override
+        protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            createdType = viewType;
+            return holder(parent, "status");
+        }
+
+        @Override
+        protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        }
+    }
+
     static class TextCell extends RecyclerViewCell<RecyclerView.ViewHolder> {
         final String[] items;
         final int type;

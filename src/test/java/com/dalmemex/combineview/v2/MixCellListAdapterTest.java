@@ -93,6 +93,55 @@ public class MixCellListAdapterTest {
         assertEquals(Arrays.asList("status"), texts(rv));
     }
 
+    @Test
+    public void statusAndFooterTypesAreTheirOwn() {
+        MixCellListAdapter adapter = new MixCellListAdapter(rv.getContext());
+        adapter.addCell(new TextCell(0, "a0"));
+        adapter.addCell(new TextCell(64, "a1"));
+        Footer footer = new Footer() {
+            @Override
+            public int getViewType() {
+                return 2;
+            }
+        };
+        adapter.setLoadMoreCell(footer);
+        footer.setEnable(true);
+        final int[] created = {Integer.MIN_VALUE};
+        StatusCell<RecyclerView.ViewHolder> status = new StatusCell<RecyclerView.ViewHolder>() {
+            @Override
+            protected RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+                created[0] = viewType;
+                return holder(parent, "status");
+            }
+
+            @Override
+            protected void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                return 2;
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        };
+        adapter.setStatusCell(status);
+        rv.setAdapter(adapter);
+        layout();
+        // only the footer row asks for the next page
+        assertEquals(1, footer.loadMore);
+
+        // a holder of a cell must not be reused for the status
+        status.setEnable(true);
+        adapter.notifyDataSetChanged();
+        layout();
+        assertEquals(Arrays.asList("status"), texts(rv));
+        assertEquals(2, created[0]);
+    }
+
     /**
      * The window lays the list out when the main looper runs; posted tasks run too.
      */
