@@ -17,12 +17,11 @@ public abstract class ExpandableListCell<VH extends RecyclerView.ViewHolder> ext
     protected final VH onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
         // The top bits of the magnitude mark the kind of row, as set in getItemViewType; its low
         // five bits carry the caller's type, 0 to 31, and the sign is put back for a negative one.
+        int callerType = viewType < 0 ? -(Math.abs(viewType) & 0x1F) : viewType & 0x1F;
         if ((Math.abs(viewType) >> 5) == 0b011) {
-            return onCreateGroupViewHolder(inflater, parent,
-                    viewType < 0 ? -(Math.abs(viewType) & 0x1F) : viewType & 0x1F);
+            return onCreateGroupViewHolder(inflater, parent, callerType);
         } else if ((Math.abs(viewType) >> 5) == 0b10) {
-            return onCreateChildViewHolder(inflater, parent,
-                    viewType < 0 ? -(Math.abs(viewType) & 0x1F) : viewType & 0x1F);
+            return onCreateChildViewHolder(inflater, parent, callerType);
         } else {
             return null;
         }
