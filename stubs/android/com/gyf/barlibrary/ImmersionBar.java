@@ -81,7 +81,7 @@ public class ImmersionBar {
      */
     public void init() {
         int statusColor = ColorUtils.blendARGB(mStatusBarColor, mStatusBarColorTransform, mAlpha);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = mActivity.getWindow();
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

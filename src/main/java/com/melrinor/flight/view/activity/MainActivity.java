@@ -81,7 +81,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
     protected void initView() {
         // From API 23 the permissions must be granted at runtime, so location starts only after
         // the check; older versions grant them at install and can start at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             showContacts();
         } else {
             // Each location fix overwrites the city stored under "cuttent_city"; other code

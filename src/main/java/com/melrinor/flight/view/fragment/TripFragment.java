@@ -1,6 +1,5 @@
 package com.melrinor.flight.view.fragment;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -253,7 +252,6 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
         startActivity(intent);
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onAdapterLongItemClick(int position, ImageView tip) {
         // A long press toggles the delete tip; the click handler is only attached when showing it.
@@ -275,11 +273,9 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
                         // onPageRefresh rebuilds dataList and the adapter, superseding the two
                         // lines above.
                         onPageRefresh();
-                        // 0 is Toast.LENGTH_SHORT passed as a raw int, hence the WrongConstant
-                        // suppression.
-                        Toast.makeText(getActivity(),"删除成功!",0).show();
+                        Toast.makeText(getActivity(),"删除成功!",Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        Toast.makeText(getActivity(),"删除失败!",0).show();
+                        Toast.makeText(getActivity(),"删除失败!",Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 }

@@ -29,7 +29,7 @@ public final class QHLoadMoreCell extends LoadingMoreCell<QHLoadMoreCell.LoadMor
   static final int STATUS_FAILURE = 4;
 
   private OnLoadMoreListener onLoadMoreListener;
-  private int page = 1;
+  private int page = INIT_PAGE;
 
   public void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
     onLoadMoreListener = loadMoreListener;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.CallSuper;
 
 import com.dalmemex.combineview.v2.MixCellListAdapter;
+import com.melrinor.flight.view.view.ConstantView;
 
 /**
  * Adapter combining a page status cell with an optional load-more footer created by openLoadMore.
@@ -30,7 +31,7 @@ public class QHRecyclerViewAdapter extends MixCellListAdapter {
         // The status cell is only switched while no items are shown, so a list with data keeps its
         // content.
         if (getTotalCount() == 0) {
-            mStatusCell.notifyStatus(23);
+            mStatusCell.notifyStatus(ConstantView.VIEW_STATUS_REFRESH);
             notifyDataSetChanged();
         }
     }
@@ -42,7 +43,7 @@ public class QHRecyclerViewAdapter extends MixCellListAdapter {
     @CallSuper
     public void notifyFailure() {
         if (getTotalCount() == 0) {
-            mStatusCell.notifyStatus(22);
+            mStatusCell.notifyStatus(ConstantView.VIEW_STATUS_NETWORK_FAILURE);
             notifyDataSetChanged();
         }
     }
@@ -61,19 +62,19 @@ public class QHRecyclerViewAdapter extends MixCellListAdapter {
     public final void notifySuccess() {
         if (mLoadMoreCell != null) {
             if (getPage() == QHLoadMoreCell.INIT_PAGE && getTotalCount() == 0) {
-                mStatusCell.notifyStatus(21);
+                mStatusCell.notifyStatus(ConstantView.VIEW_STATUS_EMPTY);
                 setLoadMoreEnable(false);
                 notifyDataSetChanged();
             } else {
-                mStatusCell.notifyStatus(24);
+                mStatusCell.notifyStatus(ConstantView.VIEW_STATUS_SUCCESS);
                 mLoadMoreCell.notifySuccess();
             }
         } else {
             // Without paging the whole list is always redrawn.
             if (getTotalCount() == 0) {
-                mStatusCell.notifyStatus(21);
+                mStatusCell.notifyStatus(ConstantView.VIEW_STATUS_EMPTY);
             } else {
-                mStatusCell.notifyStatus(24);
+                mStatusCell.notifyStatus(ConstantView.VIEW_STATUS_SUCCESS);
             }
             notifyDataSetChanged();
         }
@@ -81,7 +82,7 @@ public class QHRecyclerViewAdapter extends MixCellListAdapter {
 
     public final void notifyEmpty() {
         if (getTotalCount() == 0) {
-            mStatusCell.notifyStatus(21);
+            mStatusCell.notifyStatus(ConstantView.VIEW_STATUS_EMPTY);
             setLoadMoreEnable(false);
             notifyDataSetChanged();
         }
@@ -122,7 +123,7 @@ public class QHRecyclerViewAdapter extends MixCellListAdapter {
      */
     public void prepare() {
         if (mLoadMoreCell != null) {
-            mStatusCell.notifyStatus(10);
+            mStatusCell.notifyStatus(ConstantView.VIEW_STATUS_NONE);
             mLoadMoreCell.prepare();
         }
     }
