@@ -103,7 +103,7 @@ public class SimpleGridView extends GridLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
             if (view != null) {
-                android.support.v7.widget.GridLayout.LayoutParams layoutParams =
+                GridLayout.LayoutParams layoutParams =
                         layoutManager == null ? generateDefaultItemLayoutParams(i)
                                 : layoutManager.generateItemLayoutParams(this, i);
                 view.setLayoutParams(layoutParams);
@@ -136,13 +136,13 @@ public class SimpleGridView extends GridLayout {
     /**
      * Row-major placement, e.g. with 3 columns position 7 goes to row 2, column 1.
      */
-    public android.support.v7.widget.GridLayout.LayoutParams generateDefaultItemLayoutParams(int position) {
+    public GridLayout.LayoutParams generateDefaultItemLayoutParams(int position) {
         int row = position / getColumnCount();
         int column = position % getColumnCount();
 
-        return new android.support.v7.widget.GridLayout.LayoutParams(
-                android.support.v7.widget.GridLayout.spec(row),
-                android.support.v7.widget.GridLayout.spec(column));
+        return new GridLayout.LayoutParams(
+                GridLayout.spec(row),
+                GridLayout.spec(column));
 
 
     }
@@ -233,7 +233,6 @@ public class SimpleGridView extends GridLayout {
      * placement.
      */
     public static abstract class LayoutManager {
-        public abstract android.support.v7.widget.GridLayout
-                .LayoutParams generateItemLayoutParams(SimpleGridView parent, int position);
+        public abstract GridLayout.LayoutParams generateItemLayoutParams(SimpleGridView parent, int position);
     }
 }

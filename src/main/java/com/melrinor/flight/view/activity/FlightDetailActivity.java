@@ -261,7 +261,7 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
                         // flight's number and its date equals the "date" extra. On a match the
                         // method returns before inserting, so only the duplicate toast is shown and
                         // no "refresh" event is sent.
-                        if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo()) && getIntent().getStringExtra("date").equals(dataList.get(i).realmGet$date())) {
+                        if (bean.getData().getFlightNo().equals(dataList.get(i).realmGet$flightNo()) && getIntent().getStringExtra("date").equals(dataList.get(i).realmGet$date())) {
                             Toast.makeText(FlightDetailActivity.this, "行程中已有此行程，请勿重新添加!", Toast.LENGTH_SHORT).show();
                             return;
                         }

@@ -165,7 +165,7 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
             for (int i = 0; i < dataList.size() - 1; i++) {
                 for (int j = dataList.size() - 1; j > i; j--) {
                     // endCity must be non-null for the first operand, or this throws.
-                    if (dataList.get(i).realmGet$endCity().toString().equals(dataList.get(j).realmGet$endCity())) {
+                    if (dataList.get(i).realmGet$endCity().equals(dataList.get(j).realmGet$endCity())) {
                         totalCity++;
                     }
                 }

@@ -261,11 +261,11 @@ public class HistoryDetailActivity extends BaseMvpActivity<MainPresenter, MainVi
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b)
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // Progress is mapped to a bar alpha in 0.0 to 1.0 on the assumption that the seek bar runs
         // 0 to 100; for example progress 40 gives alpha 0.4.
-        float alpha = (float) ((float) progress / 100.0);
+        float alpha = progress / 100f;
         // The whole transform chain is rebuilt and applied with init() on every progress change,
         // so the colors and alpha always follow the latest slider position.
         mImmersionBar.statusBarColorTransform(R.color.select_color)

@@ -164,9 +164,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
     public void onMessageEventBus(String event) {
         // "refresh" and "refresh_main" are the only event strings handled; any other String posted
         // on the bus is ignored.
-        if (event.toString().equals("refresh")) {
+        if (event.equals("refresh")) {
             mTripFragment.getInstance();
-        } else if (event.toString().equals("refresh_main")) {
+        } else if (event.equals("refresh_main")) {
             mViewPager.setCurrentItem(0);
             mBottomNavigate.update(0);
         }

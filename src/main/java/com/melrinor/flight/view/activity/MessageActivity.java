@@ -56,7 +56,7 @@ public class MessageActivity extends BaseMvpActivity<MainPresenter, MainView> im
     RefreshLayout mRefreshLayout;
     @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
-    private List<com.melrinor.flight.bean.MessageBean> dataList;
+    private List<MessageBean> dataList;
     private MessageAdapter mAdapter;
     @Override
     protected int getResourcesId() {
@@ -90,7 +90,7 @@ public class MessageActivity extends BaseMvpActivity<MainPresenter, MainView> im
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is taken to run from 0 to 100 and is mapped to an alpha from 0 to 1, e.g. 40
         // gives 0.4.
         float alpha = progress / 100.0F;

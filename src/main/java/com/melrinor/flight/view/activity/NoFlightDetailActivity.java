@@ -224,7 +224,7 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                     // date equal this flight's number and date. The same flight on another date
                     // may be added again.
                     for (int i = 0; i < dataList.size(); i++) {
-                        if (bean.getData().getFlightNo().toString().equals(dataList.get(i).realmGet$flightNo())) {
+                        if (bean.getData().getFlightNo().equals(dataList.get(i).realmGet$flightNo())) {
                             if (mFlightList.getFdate().equals(dataList.get(i).realmGet$date())) {
                                 Toast.makeText(this, "行程中已有此行程，请勿重新添加!", Toast.LENGTH_SHORT).show();
                                 return;
@@ -323,7 +323,7 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
 
         // SeekBar progress is mapped to a 0 to 1 bar alpha, so progress 50 gives 0.5. This assumes
         // the bar's max is 100; a larger max would give alpha above 1.
-        float alpha = (float) progress / 100f;
+        float alpha = progress / 100f;
         // Builds the status and navigation bar transform with the new alpha. init() must be called
         // last for the settings to apply.
         mImmersionBar.statusBarColorTransform(R.color.select_color)

@@ -81,7 +81,7 @@ public class NoFlightListActivity extends BaseMvpActivity<MainPresenter, MainVie
                 new CallBack() {
                     @Override
                     public void onSuccess(Object info, boolean isSuccess, String msg) {
-                        NoFlightListBean bean = ((NoFlightListBean) info);
+                        NoFlightListBean bean = (NoFlightListBean) info;
                         // When the result has no data, the list shows its empty state and can be
                         // pulled to refresh.
                         if (bean.getData() != null) {

@@ -54,7 +54,7 @@ public class HistoryAdapter extends QHRecyclerViewAdapter implements SimpleMoreD
         prepare();
         // The list object itself is handed to the cell, so later load-more pages are appended into
         // it.
-        mListCell.updateSource(source != null ? source : null);
+        mListCell.updateSource(source);
         if (source != null) {
             // The total is taken from the first page's size.
             setTotalSize(source.size());
@@ -67,7 +67,7 @@ public class HistoryAdapter extends QHRecyclerViewAdapter implements SimpleMoreD
     public void updateMore(List<HistoricalBean> moreSource) {
         prepare();
         // A null or empty page is ignored by the cell, and the size is still refreshed.
-        mListCell.updateMore(moreSource == null ? null : moreSource);
+        mListCell.updateMore(moreSource);
         setCurrentSize(mListCell.getCount());
         notifySuccess();
     }

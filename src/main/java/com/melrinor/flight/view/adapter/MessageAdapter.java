@@ -54,7 +54,7 @@ public class MessageAdapter extends QHRecyclerViewAdapter implements SimpleMoreD
         initPage();
         prepare();
         // This list is held by the cell, and later pages are appended into it.
-        mListCell.updateSource(source != null ? source : null);
+        mListCell.updateSource(source);
         if (source != null) {
             // With a null source the sizes stay as they were, and the list shows empty.
             setTotalSize(source.size());
@@ -69,7 +69,7 @@ public class MessageAdapter extends QHRecyclerViewAdapter implements SimpleMoreD
     public void updateMore(List<MessageBean> moreSource) {
         prepare();
         // Appends the page; a null or empty list leaves the items unchanged.
-        mListCell.updateMore(moreSource == null ? null : moreSource);
+        mListCell.updateMore(moreSource);
         setCurrentSize(mListCell.getCount());
         notifySuccess();
     }

@@ -53,7 +53,7 @@ public class TripAdapter extends QHRecyclerViewAdapter implements SimpleMoreData
         initPage();
         prepare();
         // The cell keeps this list object, and load-more pages are appended into it.
-        mListCell.updateSource(source != null ? source : null);
+        mListCell.updateSource(source);
         if (source != null) {
             // The first page's size becomes the total; a null source skips this.
             setTotalSize(source.size());
@@ -66,7 +66,7 @@ public class TripAdapter extends QHRecyclerViewAdapter implements SimpleMoreData
     public void updateMore(List<JourneyBean> moreSource) {
         prepare();
         // A null or empty page leaves the list as it is.
-        mListCell.updateMore(moreSource == null ? null : moreSource);
+        mListCell.updateMore(moreSource);
         setCurrentSize(mListCell.getCount());
         notifySuccess();
     }

@@ -97,15 +97,15 @@ public class FlightListCell extends RecyclerViewCell<FlightListCell.ListHolder> 
 
         @Override
         protected void bindView() {
-            tvAirlineCompany = (TextView) findViewById(R.id.tv_airline_company);
-            tvFlightNumber = (TextView) findViewById(R.id.tv_flight_number);
-            tvFlightTime = (TextView) findViewById(R.id.tv_flight_time);
-            tvStartTime = (TextView) findViewById(R.id.tv_start_time);
-            tvEndTime = (TextView) findViewById(R.id.tv_end_time);
-            tvStartCity = (TextView) findViewById(R.id.tv_start_city);
-            tvEndCity = (TextView) findViewById(R.id.tv_end_city);
-            tvState = (TextView) findViewById(R.id.tv_state);
-            ivLogo = (ImageView) findViewById(R.id.iv_logo);
+            tvAirlineCompany = findViewById(R.id.tv_airline_company);
+            tvFlightNumber = findViewById(R.id.tv_flight_number);
+            tvFlightTime = findViewById(R.id.tv_flight_time);
+            tvStartTime = findViewById(R.id.tv_start_time);
+            tvEndTime = findViewById(R.id.tv_end_time);
+            tvStartCity = findViewById(R.id.tv_start_city);
+            tvEndCity = findViewById(R.id.tv_end_city);
+            tvState = findViewById(R.id.tv_state);
+            ivLogo = findViewById(R.id.iv_logo);
         }
 
         @Override

@@ -121,8 +121,8 @@ public class MessageListCell extends RecyclerViewCell<MessageListCell.ListHolder
 
         @Override
         protected void bindView() {
-            icDelete = (ImageView) findViewById(R.id.ic_delete);
-            tvContent = (TextView) findViewById(R.id.tv_content);
+            icDelete = findViewById(R.id.ic_delete);
+            tvContent = findViewById(R.id.tv_content);
 
         }
 

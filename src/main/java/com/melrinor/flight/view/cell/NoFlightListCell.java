@@ -96,15 +96,15 @@ public class NoFlightListCell extends RecyclerViewCell<NoFlightListCell.ListHold
 
         @Override
         protected void bindView() {
-            tvAirlineCompany = (TextView) findViewById(R.id.tv_airline_company);
-            tvFlightNumber = (TextView) findViewById(R.id.tv_flight_number);
-            tvFlightTime = (TextView) findViewById(R.id.tv_flight_time);
-            tvStartTime = (TextView) findViewById(R.id.tv_start_time);
-            tvEndTime = (TextView) findViewById(R.id.tv_end_time);
-            tvStartCity = (TextView) findViewById(R.id.tv_start_city);
-            tvEndCity = (TextView) findViewById(R.id.tv_end_city);
-            ivLogo = (ImageView) findViewById(R.id.iv_logo);
-            tvState = (TextView) findViewById(R.id.tv_state);
+            tvAirlineCompany = findViewById(R.id.tv_airline_company);
+            tvFlightNumber = findViewById(R.id.tv_flight_number);
+            tvFlightTime = findViewById(R.id.tv_flight_time);
+            tvStartTime = findViewById(R.id.tv_start_time);
+            tvEndTime = findViewById(R.id.tv_end_time);
+            tvStartCity = findViewById(R.id.tv_start_city);
+            tvEndCity = findViewById(R.id.tv_end_city);
+            ivLogo = findViewById(R.id.iv_logo);
+            tvState = findViewById(R.id.tv_state);
 
         }
 

@@ -151,19 +151,19 @@ public class TripListCell extends RecyclerViewCell<TripListCell.ListHolder> impl
 
         @Override
         protected void bindView() {
-            tvWeek = (TextView) findViewById(R.id.tv_week);
-            tvState = (TextView) findViewById(R.id.tv_state);
-            ivLogo = (ImageView) findViewById(R.id.iv_logo);
-            icDelete = (ImageView) findViewById(R.id.ic_delete);
-            mTitleTrip = (LinearLayout) findViewById(R.id.mTitleTrip);
-            tvTripTime = (TextView) findViewById(R.id.tv_trip_time);
-            tvEndTime = (TextView) findViewById(R.id.tv_end_time);
-            tvEndCity = (TextView) findViewById(R.id.tv_end_city);
-            tvStartTime = (TextView) findViewById(R.id.tv_start_time);
-            tvStartCity = (TextView) findViewById(R.id.tv_start_city);
-            tvFlightTime = (TextView) findViewById(R.id.tv_flight_time);
-            tvFlightNumber = (TextView) findViewById(R.id.tv_flight_number);
-            tvAirlineCompany = (TextView) findViewById(R.id.tv_airline_company);
+            tvWeek = findViewById(R.id.tv_week);
+            tvState = findViewById(R.id.tv_state);
+            ivLogo = findViewById(R.id.iv_logo);
+            icDelete = findViewById(R.id.ic_delete);
+            mTitleTrip = findViewById(R.id.mTitleTrip);
+            tvTripTime = findViewById(R.id.tv_trip_time);
+            tvEndTime = findViewById(R.id.tv_end_time);
+            tvEndCity = findViewById(R.id.tv_end_city);
+            tvStartTime = findViewById(R.id.tv_start_time);
+            tvStartCity = findViewById(R.id.tv_start_city);
+            tvFlightTime = findViewById(R.id.tv_flight_time);
+            tvFlightNumber = findViewById(R.id.tv_flight_number);
+            tvAirlineCompany = findViewById(R.id.tv_airline_company);
 
         }
 

@@ -135,10 +135,10 @@ public class QueryFragment extends BaseLazyFragment implements SeekBar.OnSeekBar
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // SeekBar progress from 0 to 100 is turned into a bar alpha from 0 to 1; for example 50
         // gives 0.5.
-        float alpha = i / (float) 100;
+        float alpha = progress / 100f;
         mImmersionBar.statusBarColorTransform(R.color.select_color)
                 .navigationBarColorTransform(R.color.tans)
                 .addViewSupportTransformColor(mToolbar)

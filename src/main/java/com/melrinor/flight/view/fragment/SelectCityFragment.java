@@ -156,7 +156,7 @@ public class SelectCityFragment extends BaseLazyFragment {
         // taken to be a city choice.
         String re = data.getStringExtra("select_tag");
         if (re != null) {
-            if (re.toString().equals("select_tag")) {
+            if (re.equals("select_tag")) {
                 // The date itself comes from shared preferences, not from the intent.
                 outday = sp.getString("dateOut", "");
                 if (!"".equals(outday)) {

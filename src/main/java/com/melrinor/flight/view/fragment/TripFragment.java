@@ -239,12 +239,12 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
         Bundle mBundle = new Bundle();
 
         // Every extra reads the same adapter item; position must be within the adapter's range.
-        intent.putExtra("date", (mAdapter.getItem(position).realmGet$date()));
-        intent.putExtra("startCode", (mAdapter.getItem(position).realmGet$startCode()));
-        intent.putExtra("endCode", (mAdapter.getItem(position).realmGet$endCode()));
-        intent.putExtra("startTime", (mAdapter.getItem(position).realmGet$startTime()));
-        intent.putExtra("endTime", (mAdapter.getItem(position).realmGet$endTime()));
-        intent.putExtra("no", (mAdapter.getItem(position).realmGet$flightNo()));
+        intent.putExtra("date", mAdapter.getItem(position).realmGet$date());
+        intent.putExtra("startCode", mAdapter.getItem(position).realmGet$startCode());
+        intent.putExtra("endCode", mAdapter.getItem(position).realmGet$endCode());
+        intent.putExtra("startTime", mAdapter.getItem(position).realmGet$startTime());
+        intent.putExtra("endTime", mAdapter.getItem(position).realmGet$endTime());
+        intent.putExtra("no", mAdapter.getItem(position).realmGet$flightNo());
 
         // The bundle is empty, so this adds no extras beyond the ones above.
         intent.putExtras(mBundle);
