@@ -191,8 +191,7 @@ public class HistoryDao extends BaseDaoImp<HistoricalBean> {
         // A zero or negative limit, or an offset at or past data.size(), gives an empty list. A
         // negative offset makes data.get throw.
         for (int i = offset; i < offset + limit && i < data.size(); i++) {
-            E temp = realm.copyFromRealm(data.get(i));
-            obtainList.add(temp);
+            obtainList.add(realm.copyFromRealm(data.get(i)));
         }
         realm.close();
         return obtainList;

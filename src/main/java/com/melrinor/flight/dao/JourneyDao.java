@@ -192,8 +192,7 @@ public class JourneyDao extends BaseDaoImp<JourneyBean> {
         // If offset is at or beyond data.size(), or limit is not positive, the list is empty. A
         // negative offset makes data.get fail.
         for (int i = offset; i < offset + limit && i < data.size(); i++) {
-            E temp = realm.copyFromRealm(data.get(i));
-            obtainList.add(temp);
+            obtainList.add(realm.copyFromRealm(data.get(i)));
         }
         realm.close();
         return obtainList;

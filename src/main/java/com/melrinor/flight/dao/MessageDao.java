@@ -112,8 +112,7 @@ public class MessageDao extends BaseDaoImp<MessageBean> {
             return obtainList;
         }
         for (int i = offset; i < offset + limit && i < data.size(); i++) {
-            E temp = realm.copyFromRealm(data.get(i));
-            obtainList.add(temp);
+            obtainList.add(realm.copyFromRealm(data.get(i)));
         }
         realm.close();
         return obtainList;

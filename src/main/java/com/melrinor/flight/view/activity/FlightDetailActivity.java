@@ -251,8 +251,7 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
                     List<JourneyBean> dataList = new ArrayList<>();
                     //去数据库中取值 保存
                     try {
-                        List<JourneyBean> l = JourneyDao.getInstance().findAll();
-                        dataList.addAll(l);
+                        dataList.addAll(JourneyDao.getInstance().findAll());
                     } catch (Exception E) {
                         E.printStackTrace();
                     }
@@ -330,14 +329,13 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
     public Loader<MainPresenter> onCreateLoader(int id, Bundle args) {
         // The presenter is created through this factory and is not constructed directly in the
         // activity.
-        PresenterLoder loader = new PresenterLoder<MainPresenter>(this,
+        return new PresenterLoder<MainPresenter>(this,
                 new PresenterFactory<MainPresenter>() {
                     @Override
                     public MainPresenter create() {
                         return new MainPresenter();
                     }
                 });
-        return loader;
     }
 
     @Override

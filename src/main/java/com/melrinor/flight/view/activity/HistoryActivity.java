@@ -136,8 +136,7 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
         dataList = new ArrayList<>();
         //Hol dir die lokalen Daten von Dao
         try {
-            List<HistoricalBean> ll = HistoryDao.getInstance().findAll();
-            dataList.addAll(ll);
+            dataList.addAll(HistoryDao.getInstance().findAll());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,8 +152,8 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
             for (int i = 0; i < dataList.size(); i++) {
                 // Each trip's time is the end stamp minus the start stamp on the same date; a
                 // flight landing after midnight gets one day (86400 s) added.
-                Integer endTime = Integer.valueOf(Helper.getTime(dataList.get(i).realmGet$date() + dataList.get(i).realmGet$endTime()));
-                Integer startTime = Integer.valueOf(Helper.getTime(dataList.get(i).realmGet$date() + dataList.get(i).realmGet$startTime()));
+                int endTime = Integer.valueOf(Helper.getTime(dataList.get(i).realmGet$date() + dataList.get(i).realmGet$endTime()));
+                int startTime = Integer.valueOf(Helper.getTime(dataList.get(i).realmGet$date() + dataList.get(i).realmGet$startTime()));
                 int time = endTime - startTime;
                 if (time < 0) {
                     time += 86400;
@@ -176,8 +175,7 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
             mRefreshLayout.setVisibility(View.VISIBLE);
 
             // The adapter gets the list in reversed order, so the last stored trip is shown first.
-            List<HistoricalBean> journeyBeans = Helper.invertHistoryList(dataList);
-            mAdapter.updateSource(journeyBeans);
+            mAdapter.updateSource(Helper.invertHistoryList(dataList));
             //seite der Erfolgsansicht
             onPageSuccessView();
         } else {
@@ -201,15 +199,13 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
     @Override
     public void onAdapterItemClick(int position) {
         Intent intent = new Intent(HistoryActivity.this, HistoryDetailActivity.class);
-        Bundle mBundle = new Bundle();
-        // Trip fields go as separate extras; the empty bundle adds nothing.
+        // Trip fields go as separate extras.
         intent.putExtra("date", mAdapter.getItem(position).realmGet$date());
         intent.putExtra("startCode", mAdapter.getItem(position).realmGet$startCode());
         intent.putExtra("endCode", mAdapter.getItem(position).realmGet$endCode());
         intent.putExtra("startTime", mAdapter.getItem(position).realmGet$startTime());
         intent.putExtra("endTime", mAdapter.getItem(position).realmGet$endTime());
         intent.putExtra("no", mAdapter.getItem(position).realmGet$flightNo());
-        intent.putExtras(mBundle);
         startActivity(intent);
     }
 

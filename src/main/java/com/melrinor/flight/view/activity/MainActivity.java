@@ -127,10 +127,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
         dataList = new ArrayList<>();
         messageList = new ArrayList<>();
         try {
-            List<JourneyBean> ll = JourneyDao.getInstance().findAll();
-            dataList.addAll(ll);
-            List<MessageBean> all = MessageDao.getInstance().findAll();
-            messageList.addAll(all);
+            dataList.addAll(JourneyDao.getInstance().findAll());
+            messageList.addAll(MessageDao.getInstance().findAll());
             for (int i = 0; i < dataList.size(); i++) {
                 // The arrival date and time are joined into "yyyy-MM-dd HH:mm", e.g. "2020-01-05"
                 // + " " + "14:30"; a null or badly formed part throws ParseException and ends the

@@ -151,8 +151,7 @@ public class MessageActivity extends BaseMvpActivity<MainPresenter, MainView> im
         // list being changed in place.
         dataList = new ArrayList<>();
         try {
-            List<com.melrinor.flight.bean.MessageBean> ll = MessageDao.getInstance().findAll();
-            dataList.addAll(ll);
+            dataList.addAll(MessageDao.getInstance().findAll());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -215,8 +215,7 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                     // A failing read of saved journeys is treated like an empty list, so the
                     // duplicate check is skipped and insertion goes ahead.
                     try {
-                        List<JourneyBean> mCollectionBeans = JourneyDao.getInstance().findAll();
-                        dataList.addAll(mCollectionBeans);
+                        dataList.addAll(JourneyDao.getInstance().findAll());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

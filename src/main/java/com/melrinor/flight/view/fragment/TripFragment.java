@@ -209,8 +209,7 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
         // A fresh list each time, so an earlier reference held elsewhere is not affected.
         dataList = new ArrayList<>();
         try {
-            List<JourneyBean> journeys = JourneyDao.getInstance().findAll();
-            dataList.addAll(journeys);
+            dataList.addAll(JourneyDao.getInstance().findAll());
         } catch (Exception e) {
             // A DAO failure is swallowed and leaves dataList empty, which shows the no-data state.
             e.printStackTrace();
@@ -220,8 +219,7 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
             mRefreshLayout.setVisibility(View.VISIBLE);
             // The adapter receives the reversed copy, so adapter positions run opposite to
             // dataList.
-            List<JourneyBean> journeyBeans = Helper.invertOrderList(dataList);
-            mAdapter.updateSource(journeyBeans);
+            mAdapter.updateSource(Helper.invertOrderList(dataList));
             onPageSuccessView();
             ivTips.setVisibility(View.GONE);
         } else {
@@ -236,8 +234,6 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
     @Override
     public void onAdapterItemClick(int position) {
         Intent intent = new Intent(getActivity(), HistoryDetailActivity.class);
-        Bundle mBundle = new Bundle();
-
         // Every extra reads the same adapter item; position must be within the adapter's range.
         intent.putExtra("date", mAdapter.getItem(position).realmGet$date());
         intent.putExtra("startCode", mAdapter.getItem(position).realmGet$startCode());
@@ -245,9 +241,6 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
         intent.putExtra("startTime", mAdapter.getItem(position).realmGet$startTime());
         intent.putExtra("endTime", mAdapter.getItem(position).realmGet$endTime());
         intent.putExtra("no", mAdapter.getItem(position).realmGet$flightNo());
-
-        // The bundle is empty, so this adds no extras beyond the ones above.
-        intent.putExtras(mBundle);
 
         startActivity(intent);
     }
