@@ -12,7 +12,7 @@ public interface BaseDao<T> {
      * 向数据库插入实体
      */
 
-    public void insert(T cc) throws Exception;
+    public void insert(T entity) throws Exception;
 
     /**
      * 查询所有实体
@@ -22,12 +22,12 @@ public interface BaseDao<T> {
     /**
      * 查询单个实体
      */
-    public T find(String section) throws Exception;
+    public T find(String flightNo) throws Exception;
 
     /**
      * 更新实体
      */
-    public void update(T f) throws Exception ;
+    public void update(T entity) throws Exception ;
 
     /**
      * 删除实体

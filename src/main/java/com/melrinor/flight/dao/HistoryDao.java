@@ -29,41 +29,41 @@ public class HistoryDao extends BaseDaoImp<HistoricalBean> {
     }
 
     @Override
-    public void insert(final HistoricalBean cc) throws Exception {
+    public void insert(final HistoricalBean historicalBean) throws Exception {
         getRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // The object is created inside the transaction and filled field by field from the
                 // caller's bean. Calling insert twice with the same bean stores two rows, because
                 // nothing checks for an existing flightNo.
-                HistoricalBean journeyBean = realm.createObject(HistoricalBean.class);
-                journeyBean.realmSet$airlineName(cc.realmGet$airlineName());
-                journeyBean.realmSet$flightNo(cc.realmGet$flightNo());
-                journeyBean.realmSet$state(cc.realmGet$state());
-                journeyBean.realmSet$startCity(cc.realmGet$startCity());
-                journeyBean.realmSet$endCity(cc.realmGet$endCity());
-                journeyBean.realmSet$startTerminal(cc.realmGet$startTerminal());
-                journeyBean.realmSet$endTerminal(cc.realmGet$endTerminal());
-                journeyBean.realmSet$counter(cc.realmGet$counter());
-                journeyBean.realmSet$boardingGate(cc.realmGet$boardingGate());
-                journeyBean.realmSet$startWeather(cc.realmGet$startWeather());
-                journeyBean.realmSet$startDegrees(cc.realmGet$startDegrees());
-                journeyBean.realmSet$turntable(cc.realmGet$turntable());
-                journeyBean.realmSet$endWeather(cc.realmGet$endWeather());
-                journeyBean.realmSet$endDegrees(cc.realmGet$endDegrees());
-                journeyBean.realmSet$ArrivalPort(cc.realmGet$ArrivalPort());
-                journeyBean.realmSet$flightNumber(cc.realmGet$flightNumber());
-                journeyBean.realmSet$machineAge(cc.realmGet$machineAge());
-                journeyBean.realmSet$mileage(cc.realmGet$mileage());
-                journeyBean.realmSet$plannedFlight(cc.realmGet$plannedFlight());
-                journeyBean.realmSet$travelTime(cc.realmGet$travelTime());
-                journeyBean.realmSet$punctualityRate(cc.realmGet$punctualityRate());
-                journeyBean.realmSet$logo(cc.realmGet$logo());
-                journeyBean.realmSet$date(cc.realmGet$date());
-                journeyBean.realmSet$startTime(cc.realmGet$startTime());
-                journeyBean.realmSet$endTime(cc.realmGet$endTime());
-                journeyBean.realmSet$startCode(cc.realmGet$startCode());
-                journeyBean.realmSet$endCode(cc.realmGet$endCode());
+                HistoricalBean stored = realm.createObject(HistoricalBean.class);
+                stored.realmSet$airlineName(historicalBean.realmGet$airlineName());
+                stored.realmSet$flightNo(historicalBean.realmGet$flightNo());
+                stored.realmSet$state(historicalBean.realmGet$state());
+                stored.realmSet$startCity(historicalBean.realmGet$startCity());
+                stored.realmSet$endCity(historicalBean.realmGet$endCity());
+                stored.realmSet$startTerminal(historicalBean.realmGet$startTerminal());
+                stored.realmSet$endTerminal(historicalBean.realmGet$endTerminal());
+                stored.realmSet$counter(historicalBean.realmGet$counter());
+                stored.realmSet$boardingGate(historicalBean.realmGet$boardingGate());
+                stored.realmSet$startWeather(historicalBean.realmGet$startWeather());
+                stored.realmSet$startDegrees(historicalBean.realmGet$startDegrees());
+                stored.realmSet$turntable(historicalBean.realmGet$turntable());
+                stored.realmSet$endWeather(historicalBean.realmGet$endWeather());
+                stored.realmSet$endDegrees(historicalBean.realmGet$endDegrees());
+                stored.realmSet$ArrivalPort(historicalBean.realmGet$ArrivalPort());
+                stored.realmSet$flightNumber(historicalBean.realmGet$flightNumber());
+                stored.realmSet$machineAge(historicalBean.realmGet$machineAge());
+                stored.realmSet$mileage(historicalBean.realmGet$mileage());
+                stored.realmSet$plannedFlight(historicalBean.realmGet$plannedFlight());
+                stored.realmSet$travelTime(historicalBean.realmGet$travelTime());
+                stored.realmSet$punctualityRate(historicalBean.realmGet$punctualityRate());
+                stored.realmSet$logo(historicalBean.realmGet$logo());
+                stored.realmSet$date(historicalBean.realmGet$date());
+                stored.realmSet$startTime(historicalBean.realmGet$startTime());
+                stored.realmSet$endTime(historicalBean.realmGet$endTime());
+                stored.realmSet$startCode(historicalBean.realmGet$startCode());
+                stored.realmSet$endCode(historicalBean.realmGet$endCode());
             }
         });
     }
@@ -80,46 +80,46 @@ public class HistoryDao extends BaseDaoImp<HistoricalBean> {
     public HistoricalBean find(String flightNo) throws Exception {
         // Matches flightNo, as update and delete do. When several rows match, the first one in
         // result order is returned, and null when none match.
-        RealmResults<HistoricalBean> result2 = getRealm().where(HistoricalBean.class).equalTo("flightNo", flightNo).findAll();
-        return result2.size() > 0 ? result2.get(0) : null;
+        RealmResults<HistoricalBean> result = getRealm().where(HistoricalBean.class).equalTo("flightNo", flightNo).findAll();
+        return result.size() > 0 ? result.get(0) : null;
     }
 
     @Override
-    public void update(final HistoricalBean journeyBean) throws Exception {
+    public void update(final HistoricalBean historicalBean) throws Exception {
         getRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Takes the first row with the same flightNo and overwrites every copied field on
                 // it. If no row has that flightNo, findFirst gives null and the next line throws
                 // inside the transaction.
-                HistoricalBean cb = realm.where(HistoricalBean.class).equalTo("flightNo", journeyBean.realmGet$flightNo()).findFirst();
-                cb.realmSet$airlineName(journeyBean.realmGet$airlineName());
-                cb.realmSet$flightNo(journeyBean.realmGet$flightNo());
-                cb.realmSet$state(journeyBean.realmGet$state());
-                cb.realmSet$startCity(journeyBean.realmGet$startCity());
-                cb.realmSet$endCity(journeyBean.realmGet$endCity());
-                cb.realmSet$startTerminal(journeyBean.realmGet$startTerminal());
-                cb.realmSet$endTerminal(journeyBean.realmGet$endTerminal());
-                cb.realmSet$counter(journeyBean.realmGet$counter());
-                cb.realmSet$boardingGate(journeyBean.realmGet$boardingGate());
-                cb.realmSet$startWeather(journeyBean.realmGet$startWeather());
-                cb.realmSet$startDegrees(journeyBean.realmGet$startDegrees());
-                cb.realmSet$turntable(journeyBean.realmGet$turntable());
-                cb.realmSet$endWeather(journeyBean.realmGet$endWeather());
-                cb.realmSet$endDegrees(journeyBean.realmGet$endDegrees());
-                cb.realmSet$ArrivalPort(journeyBean.realmGet$ArrivalPort());
-                cb.realmSet$flightNumber(journeyBean.realmGet$flightNumber());
-                cb.realmSet$machineAge(journeyBean.realmGet$machineAge());
-                cb.realmSet$mileage(journeyBean.realmGet$mileage());
-                cb.realmSet$plannedFlight(journeyBean.realmGet$plannedFlight());
-                cb.realmSet$travelTime(journeyBean.realmGet$travelTime());
-                cb.realmSet$punctualityRate(journeyBean.realmGet$punctualityRate());
-                cb.realmSet$logo(journeyBean.realmGet$logo());
-                cb.realmSet$date(journeyBean.realmGet$date());
-                cb.realmSet$startTime(journeyBean.realmGet$startTime());
-                cb.realmSet$endTime(journeyBean.realmGet$endTime());
-                cb.realmSet$startCode(journeyBean.realmGet$startCode());
-                cb.realmSet$endCode(journeyBean.realmGet$endCode());
+                HistoricalBean stored = realm.where(HistoricalBean.class).equalTo("flightNo", historicalBean.realmGet$flightNo()).findFirst();
+                stored.realmSet$airlineName(historicalBean.realmGet$airlineName());
+                stored.realmSet$flightNo(historicalBean.realmGet$flightNo());
+                stored.realmSet$state(historicalBean.realmGet$state());
+                stored.realmSet$startCity(historicalBean.realmGet$startCity());
+                stored.realmSet$endCity(historicalBean.realmGet$endCity());
+                stored.realmSet$startTerminal(historicalBean.realmGet$startTerminal());
+                stored.realmSet$endTerminal(historicalBean.realmGet$endTerminal());
+                stored.realmSet$counter(historicalBean.realmGet$counter());
+                stored.realmSet$boardingGate(historicalBean.realmGet$boardingGate());
+                stored.realmSet$startWeather(historicalBean.realmGet$startWeather());
+                stored.realmSet$startDegrees(historicalBean.realmGet$startDegrees());
+                stored.realmSet$turntable(historicalBean.realmGet$turntable());
+                stored.realmSet$endWeather(historicalBean.realmGet$endWeather());
+                stored.realmSet$endDegrees(historicalBean.realmGet$endDegrees());
+                stored.realmSet$ArrivalPort(historicalBean.realmGet$ArrivalPort());
+                stored.realmSet$flightNumber(historicalBean.realmGet$flightNumber());
+                stored.realmSet$machineAge(historicalBean.realmGet$machineAge());
+                stored.realmSet$mileage(historicalBean.realmGet$mileage());
+                stored.realmSet$plannedFlight(historicalBean.realmGet$plannedFlight());
+                stored.realmSet$travelTime(historicalBean.realmGet$travelTime());
+                stored.realmSet$punctualityRate(historicalBean.realmGet$punctualityRate());
+                stored.realmSet$logo(historicalBean.realmGet$logo());
+                stored.realmSet$date(historicalBean.realmGet$date());
+                stored.realmSet$startTime(historicalBean.realmGet$startTime());
+                stored.realmSet$endTime(historicalBean.realmGet$endTime());
+                stored.realmSet$startCode(historicalBean.realmGet$startCode());
+                stored.realmSet$endCode(historicalBean.realmGet$endCode());
 
             }
         });

@@ -29,41 +29,41 @@ public class JourneyDao extends BaseDaoImp<JourneyBean> {
     }
 
     @Override
-    public void insert(final JourneyBean cc) throws Exception {
+    public void insert(final JourneyBean journeyBean) throws Exception {
         getRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Same copy as the history insert, plus tripEndTime. Duplicate flightNo values are
                 // not checked, so repeated inserts add new rows.
-                JourneyBean journeyBean = realm.createObject(JourneyBean.class);
-                journeyBean.realmSet$airlineName(cc.realmGet$airlineName());
-                journeyBean.realmSet$flightNo(cc.realmGet$flightNo());
-                journeyBean.realmSet$state(cc.realmGet$state());
-                journeyBean.realmSet$startCity(cc.realmGet$startCity());
-                journeyBean.realmSet$endCity(cc.realmGet$endCity());
-                journeyBean.realmSet$startTerminal(cc.realmGet$startTerminal());
-                journeyBean.realmSet$endTerminal(cc.realmGet$endTerminal());
-                journeyBean.realmSet$counter(cc.realmGet$counter());
-                journeyBean.realmSet$boardingGate(cc.realmGet$boardingGate());
-                journeyBean.realmSet$startWeather(cc.realmGet$startWeather());
-                journeyBean.realmSet$startDegrees(cc.realmGet$startDegrees());
-                journeyBean.realmSet$turntable(cc.realmGet$turntable());
-                journeyBean.realmSet$endWeather(cc.realmGet$endWeather());
-                journeyBean.realmSet$endDegrees(cc.realmGet$endDegrees());
-                journeyBean.realmSet$ArrivalPort(cc.realmGet$ArrivalPort());
-                journeyBean.realmSet$flightNumber(cc.realmGet$flightNumber());
-                journeyBean.realmSet$machineAge(cc.realmGet$machineAge());
-                journeyBean.realmSet$mileage(cc.realmGet$mileage());
-                journeyBean.realmSet$plannedFlight(cc.realmGet$plannedFlight());
-                journeyBean.realmSet$travelTime(cc.realmGet$travelTime());
-                journeyBean.realmSet$punctualityRate(cc.realmGet$punctualityRate());
-                journeyBean.realmSet$logo(cc.realmGet$logo());
-                journeyBean.realmSet$date(cc.realmGet$date());
-                journeyBean.realmSet$startTime(cc.realmGet$startTime());
-                journeyBean.realmSet$endTime(cc.realmGet$endTime());
-                journeyBean.realmSet$startCode(cc.realmGet$startCode());
-                journeyBean.realmSet$endCode(cc.realmGet$endCode());
-                journeyBean.realmSet$tripEndTime(cc.realmGet$tripEndTime());
+                JourneyBean stored = realm.createObject(JourneyBean.class);
+                stored.realmSet$airlineName(journeyBean.realmGet$airlineName());
+                stored.realmSet$flightNo(journeyBean.realmGet$flightNo());
+                stored.realmSet$state(journeyBean.realmGet$state());
+                stored.realmSet$startCity(journeyBean.realmGet$startCity());
+                stored.realmSet$endCity(journeyBean.realmGet$endCity());
+                stored.realmSet$startTerminal(journeyBean.realmGet$startTerminal());
+                stored.realmSet$endTerminal(journeyBean.realmGet$endTerminal());
+                stored.realmSet$counter(journeyBean.realmGet$counter());
+                stored.realmSet$boardingGate(journeyBean.realmGet$boardingGate());
+                stored.realmSet$startWeather(journeyBean.realmGet$startWeather());
+                stored.realmSet$startDegrees(journeyBean.realmGet$startDegrees());
+                stored.realmSet$turntable(journeyBean.realmGet$turntable());
+                stored.realmSet$endWeather(journeyBean.realmGet$endWeather());
+                stored.realmSet$endDegrees(journeyBean.realmGet$endDegrees());
+                stored.realmSet$ArrivalPort(journeyBean.realmGet$ArrivalPort());
+                stored.realmSet$flightNumber(journeyBean.realmGet$flightNumber());
+                stored.realmSet$machineAge(journeyBean.realmGet$machineAge());
+                stored.realmSet$mileage(journeyBean.realmGet$mileage());
+                stored.realmSet$plannedFlight(journeyBean.realmGet$plannedFlight());
+                stored.realmSet$travelTime(journeyBean.realmGet$travelTime());
+                stored.realmSet$punctualityRate(journeyBean.realmGet$punctualityRate());
+                stored.realmSet$logo(journeyBean.realmGet$logo());
+                stored.realmSet$date(journeyBean.realmGet$date());
+                stored.realmSet$startTime(journeyBean.realmGet$startTime());
+                stored.realmSet$endTime(journeyBean.realmGet$endTime());
+                stored.realmSet$startCode(journeyBean.realmGet$startCode());
+                stored.realmSet$endCode(journeyBean.realmGet$endCode());
+                stored.realmSet$tripEndTime(journeyBean.realmGet$tripEndTime());
 
             }
         });
@@ -81,8 +81,8 @@ public class JourneyDao extends BaseDaoImp<JourneyBean> {
     public JourneyBean find(String flightNo) throws Exception {
         // Looks up by flightNo, as update and delete do. Returns the first match, or null when
         // nothing matches.
-        RealmResults<JourneyBean> result2 = getRealm().where(JourneyBean.class).equalTo("flightNo", flightNo).findAll();
-        return result2.size() > 0 ? result2.get(0) : null;
+        RealmResults<JourneyBean> result = getRealm().where(JourneyBean.class).equalTo("flightNo", flightNo).findAll();
+        return result.size() > 0 ? result.get(0) : null;
     }
 
     @Override
@@ -91,37 +91,37 @@ public class JourneyDao extends BaseDaoImp<JourneyBean> {
             @Override
             public void execute(Realm realm) {
                 // Overwrites all fields, tripEndTime included, on the first row with this
-                // flightNo. A flightNo with no stored row makes cb null, and the first setter
+                // flightNo. A flightNo with no stored row makes stored null, and the first setter
                 // throws.
-                JourneyBean cb = realm.where(JourneyBean.class).equalTo("flightNo", journeyBean.realmGet$flightNo()).findFirst();
-                cb.realmSet$airlineName(journeyBean.realmGet$airlineName());
-                cb.realmSet$flightNo(journeyBean.realmGet$flightNo());
-                cb.realmSet$state(journeyBean.realmGet$state());
-                cb.realmSet$startCity(journeyBean.realmGet$startCity());
-                cb.realmSet$endCity(journeyBean.realmGet$endCity());
-                cb.realmSet$startTerminal(journeyBean.realmGet$startTerminal());
-                cb.realmSet$endTerminal(journeyBean.realmGet$endTerminal());
-                cb.realmSet$counter(journeyBean.realmGet$counter());
-                cb.realmSet$boardingGate(journeyBean.realmGet$boardingGate());
-                cb.realmSet$startWeather(journeyBean.realmGet$startWeather());
-                cb.realmSet$startDegrees(journeyBean.realmGet$startDegrees());
-                cb.realmSet$turntable(journeyBean.realmGet$turntable());
-                cb.realmSet$endWeather(journeyBean.realmGet$endWeather());
-                cb.realmSet$endDegrees(journeyBean.realmGet$endDegrees());
-                cb.realmSet$ArrivalPort(journeyBean.realmGet$ArrivalPort());
-                cb.realmSet$flightNumber(journeyBean.realmGet$flightNumber());
-                cb.realmSet$machineAge(journeyBean.realmGet$machineAge());
-                cb.realmSet$mileage(journeyBean.realmGet$mileage());
-                cb.realmSet$plannedFlight(journeyBean.realmGet$plannedFlight());
-                cb.realmSet$travelTime(journeyBean.realmGet$travelTime());
-                cb.realmSet$punctualityRate(journeyBean.realmGet$punctualityRate());
-                cb.realmSet$logo(journeyBean.realmGet$logo());
-                cb.realmSet$date(journeyBean.realmGet$date());
-                cb.realmSet$startTime(journeyBean.realmGet$startTime());
-                cb.realmSet$endTime(journeyBean.realmGet$endTime());
-                cb.realmSet$startCode(journeyBean.realmGet$startCode());
-                cb.realmSet$endCode(journeyBean.realmGet$endCode());
-                cb.realmSet$tripEndTime(journeyBean.realmGet$tripEndTime());
+                JourneyBean stored = realm.where(JourneyBean.class).equalTo("flightNo", journeyBean.realmGet$flightNo()).findFirst();
+                stored.realmSet$airlineName(journeyBean.realmGet$airlineName());
+                stored.realmSet$flightNo(journeyBean.realmGet$flightNo());
+                stored.realmSet$state(journeyBean.realmGet$state());
+                stored.realmSet$startCity(journeyBean.realmGet$startCity());
+                stored.realmSet$endCity(journeyBean.realmGet$endCity());
+                stored.realmSet$startTerminal(journeyBean.realmGet$startTerminal());
+                stored.realmSet$endTerminal(journeyBean.realmGet$endTerminal());
+                stored.realmSet$counter(journeyBean.realmGet$counter());
+                stored.realmSet$boardingGate(journeyBean.realmGet$boardingGate());
+                stored.realmSet$startWeather(journeyBean.realmGet$startWeather());
+                stored.realmSet$startDegrees(journeyBean.realmGet$startDegrees());
+                stored.realmSet$turntable(journeyBean.realmGet$turntable());
+                stored.realmSet$endWeather(journeyBean.realmGet$endWeather());
+                stored.realmSet$endDegrees(journeyBean.realmGet$endDegrees());
+                stored.realmSet$ArrivalPort(journeyBean.realmGet$ArrivalPort());
+                stored.realmSet$flightNumber(journeyBean.realmGet$flightNumber());
+                stored.realmSet$machineAge(journeyBean.realmGet$machineAge());
+                stored.realmSet$mileage(journeyBean.realmGet$mileage());
+                stored.realmSet$plannedFlight(journeyBean.realmGet$plannedFlight());
+                stored.realmSet$travelTime(journeyBean.realmGet$travelTime());
+                stored.realmSet$punctualityRate(journeyBean.realmGet$punctualityRate());
+                stored.realmSet$logo(journeyBean.realmGet$logo());
+                stored.realmSet$date(journeyBean.realmGet$date());
+                stored.realmSet$startTime(journeyBean.realmGet$startTime());
+                stored.realmSet$endTime(journeyBean.realmGet$endTime());
+                stored.realmSet$startCode(journeyBean.realmGet$startCode());
+                stored.realmSet$endCode(journeyBean.realmGet$endCode());
+                stored.realmSet$tripEndTime(journeyBean.realmGet$tripEndTime());
 
             }
         });

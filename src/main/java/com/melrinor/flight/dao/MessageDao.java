@@ -28,14 +28,14 @@ public class MessageDao extends BaseDaoImp<MessageBean> {
     }
 
     @Override
-    public void insert(final MessageBean cc) throws Exception {
+    public void insert(final MessageBean messageBean) throws Exception {
         getRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                // Only flightNo is copied into the new row. Any other field of cc is not stored,
-                // and repeated inserts with the same flightNo add separate rows.
-                MessageBean mMessageBean = realm.createObject(MessageBean.class);
-                mMessageBean.realmSet$flightNo(cc.realmGet$flightNo());
+                // Only flightNo is copied into the new row. Any other field of messageBean is not
+                // stored, and repeated inserts with the same flightNo add separate rows.
+                MessageBean stored = realm.createObject(MessageBean.class);
+                stored.realmSet$flightNo(messageBean.realmGet$flightNo());
 
             }
         });
@@ -50,19 +50,19 @@ public class MessageDao extends BaseDaoImp<MessageBean> {
     @Override
     public MessageBean find(String flightNo) throws Exception {
         // Matches on flightNo and returns the first hit, or null when nothing matches.
-        RealmResults<MessageBean> result2 = getRealm().where(MessageBean.class).equalTo("flightNo", flightNo).findAll();
-        return result2.size() > 0 ? result2.get(0) : null;
+        RealmResults<MessageBean> result = getRealm().where(MessageBean.class).equalTo("flightNo", flightNo).findAll();
+        return result.size() > 0 ? result.get(0) : null;
     }
 
     @Override
-    public void update(final MessageBean mMessageBean) throws Exception {
+    public void update(final MessageBean messageBean) throws Exception {
         getRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // The row is found by flightNo and then assigned that same flightNo, so no stored
                 // value changes. A missing row gives null and throws.
-                MessageBean cb = realm.where(MessageBean.class).equalTo("flightNo", mMessageBean.realmGet$flightNo()).findFirst();
-                cb.realmSet$flightNo(mMessageBean.realmGet$flightNo());
+                MessageBean stored = realm.where(MessageBean.class).equalTo("flightNo", messageBean.realmGet$flightNo()).findFirst();
+                stored.realmSet$flightNo(messageBean.realmGet$flightNo());
 
             }
         });
