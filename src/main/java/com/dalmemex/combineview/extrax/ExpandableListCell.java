@@ -29,12 +29,12 @@ public abstract class ExpandableListCell<VH extends RecyclerView.ViewHolder> ext
 
     @Override
     protected void onBindViewHolder(VH holder, int position) {
-        int groupPosition = computeGroupRealPosition(position);
-        int childRealPosition = computeGroupPosition(position);
-        if (position == groupPosition) {
-            onBindGroupViewHolder(holder, childRealPosition);
+        int groupRealPosition = computeGroupRealPosition(position);
+        int groupPosition = computeGroupPosition(position);
+        if (position == groupRealPosition) {
+            onBindGroupViewHolder(holder, groupPosition);
         } else {
-            onBindChildViewHolder(holder, childRealPosition, position - groupPosition - 1);
+            onBindChildViewHolder(holder, groupPosition, position - groupRealPosition - 1);
         }
 
     }
@@ -42,11 +42,11 @@ public abstract class ExpandableListCell<VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public final int getItemViewType(int position) {
-        int groupPosition = computeGroupRealPosition(position);
-        int childRealPosition = computeGroupPosition(position);
+        int groupRealPosition = computeGroupRealPosition(position);
+        int groupPosition = computeGroupPosition(position);
         int viewType = 0;
-        if (position == groupPosition) {
-            viewType = getGroupViewType(childRealPosition);
+        if (position == groupRealPosition) {
+            viewType = getGroupViewType(groupPosition);
             if (viewType < 0) {
                 // For a group type of 2 the result is 98; negative types keep their sign with the
                 // offset added to the magnitude.
@@ -55,7 +55,7 @@ public abstract class ExpandableListCell<VH extends RecyclerView.ViewHolder> ext
                 viewType = viewType + 0B01100000;
             }
         } else {
-            viewType = getChildViewType(childRealPosition, position - groupPosition - 1);
+            viewType = getChildViewType(groupPosition, position - groupRealPosition - 1);
             if (viewType < 0) {
                 viewType = -(Math.abs(viewType) + 0B01000000);
             } else {
@@ -106,17 +106,17 @@ public abstract class ExpandableListCell<VH extends RecyclerView.ViewHolder> ext
             if (realPosition == 0) {
                 return 0;
             } else {
-                int pv = 0;
-                int lv = 0;
+                int nextGroupStart = 0;
+                int groupStart = 0;
                 for (int i = 0, total = getGroupCount(); i < total; i++) {
-                    lv = pv;
-                    pv = pv + getChildCount(i) + 1;
-                    if (realPosition < pv) {
-                        return lv;
+                    groupStart = nextGroupStart;
+                    nextGroupStart = nextGroupStart + getChildCount(i) + 1;
+                    if (realPosition < nextGroupStart) {
+                        return groupStart;
                     }
                 }
 
-                return pv;
+                return nextGroupStart;
             }
 
         }
@@ -134,12 +134,12 @@ public abstract class ExpandableListCell<VH extends RecyclerView.ViewHolder> ext
             if (realPosition == 0) {
                 return 0;
             } else {
-                int pv = 0;
-                int lv = 0;
+                int nextGroupStart = 0;
+                int groupStart = 0;
                 for (int i = 0, total = getGroupCount(); i < total; i++) {
-                    lv = pv;
-                    pv = pv + getChildCount(i) + 1;
-                    if (realPosition < pv) {
+                    groupStart = nextGroupStart;
+                    nextGroupStart = nextGroupStart + getChildCount(i) + 1;
+                    if (realPosition < nextGroupStart) {
                         return i;
                     }
                 }

@@ -249,17 +249,17 @@ public class LinearRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (mLayoutManager != null) {
             this.mRecyclerView.setLayoutManager(mLayoutManager);
         } else {
-            RecyclerView.LayoutManager LayoutManagerFromView = recyclerView.getLayoutManager();
-            if (LayoutManagerFromView != null) {
-                setLayoutManager(LayoutManagerFromView);
+            RecyclerView.LayoutManager layoutManagerFromView = recyclerView.getLayoutManager();
+            if (layoutManagerFromView != null) {
+                setLayoutManager(layoutManagerFromView);
             }
         }
 
 
         // Decorations added before attaching are held in mItemDecorations and applied here.
         if (mItemDecorations != null && mItemDecorations.size() != 0) {
-            for (RecyclerView.ItemDecoration cell : mItemDecorations) {
-                mRecyclerView.addItemDecoration(cell);
+            for (RecyclerView.ItemDecoration itemDecoration : mItemDecorations) {
+                mRecyclerView.addItemDecoration(itemDecoration);
             }
         }
 

@@ -27,9 +27,9 @@ import org.json.JSONException;
 public class FlightModel extends BaseModel implements IFlightModel{
 
     /**
-     * Single shared instance; the name is reused from the ad model.
+     * Single shared instance.
      */
-    private static FlightModel commentModel = null;
+    private static FlightModel flightModel = null;
     /**
      * Gives the "t" value with second resolution in the device's default time zone.
      */
@@ -43,10 +43,10 @@ public class FlightModel extends BaseModel implements IFlightModel{
      * Creates the instance lazily on first call and returns the same object afterwards.
      */
     public static FlightModel getInstant(){
-        if (commentModel == null){
-            commentModel = new FlightModel();
+        if (flightModel == null){
+            flightModel = new FlightModel();
         }
-        return commentModel;
+        return flightModel;
     }
 
     /**

@@ -58,9 +58,9 @@ public class CitySelectActivity extends BaseMvpActivity<MainPresenter, MainView>
             BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open("airports.txt"), "UTF-8"));
             String line;
             while ((line = reader.readLine()) != null) {
-                String[] f = line.split(",");
-                if (f.length == 4) {
-                    mAirports.add(new SortModel(f[0], f[1], f[2], f[3]));
+                String[] fields = line.split(",");
+                if (fields.length == 4) {
+                    mAirports.add(new SortModel(fields[0], fields[1], fields[2], fields[3]));
                 }
             }
             reader.close();

@@ -252,8 +252,8 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
                     //去数据库中取值 保存
                     try {
                         dataList.addAll(JourneyDao.getInstance().findAll());
-                    } catch (Exception E) {
-                        E.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     for (int i = 0; i < dataList.size(); i++) {
                         // An entry counts as a duplicate when its flight number matches this
@@ -277,14 +277,14 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
                     if (mFlightList.getMore() != null && mFlightList.getMore().getArrTimeTxt() != null) {
                         // Runs only when the list item carries an arrival-time note. The trip end
                         // date is then moved forward by one day, as the comment above says.
-                        String s = Helper.getData(getIntent().getStringExtra("date"));
+                        String dateSeconds = Helper.getData(getIntent().getStringExtra("date"));
                         // Adds 86400 to the value from Helper.getData before turning it back with
                         // Helper.getTimeData. For example, "1000" becomes 87400. If that value
                         // counts seconds, this is one day. Integer.valueOf throws if the value is
                         // not a plain decimal integer, and the outer catch then drops the whole
                         // add.
-                        int i = Integer.valueOf(s) + 86400;
-                        collectionBean.realmSet$tripEndTime(Helper.getTimeData(String.valueOf(i)));
+                        int endTime = Integer.valueOf(dateSeconds) + 86400;
+                        collectionBean.realmSet$tripEndTime(Helper.getTimeData(String.valueOf(endTime)));
                     } else {
                         collectionBean.realmSet$tripEndTime(getIntent().getStringExtra("date"));
                     }
@@ -317,9 +317,9 @@ public class FlightDetailActivity extends BaseMvpActivity<MainPresenter, MainVie
                     // Subscribers listening for the "refresh" string reload their journey lists
                     // after a successful insert.
                     EventBus.getDefault().post("refresh");
-                } catch (Exception E) {
+                } catch (Exception e) {
                     Toast.makeText(FlightDetailActivity.this, "添加失败!", Toast.LENGTH_SHORT).show();
-                    E.printStackTrace();
+                    e.printStackTrace();
                 }
                 break;
         }

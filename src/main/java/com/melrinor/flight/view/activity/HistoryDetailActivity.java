@@ -103,7 +103,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<MainPresenter, MainVi
     @BindView(R.id.rl_not_data)
     RelativeLayout rlNotData;
     private FlightDetailBean bean;
-    private MachineAgeBean ticketBean;
+    private MachineAgeBean ageBean;
 
     @Override
     protected int getResourcesId()
@@ -210,7 +210,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<MainPresenter, MainVi
                         rlNotData.setVisibility(View.VISIBLE);
                     }
                 });
-        // This second request is independent of the first, and its result only fills ticketBean;
+        // This second request is independent of the first, and its result only fills ageBean;
         // no view is updated from it here.
         FlightModel.getInstant().getMachineAge(getIntent().getStringExtra("startCode"
                 ), getIntent().getStringExtra("endCode"), getIntent().getStringExtra("date"),
@@ -219,7 +219,7 @@ public class HistoryDetailActivity extends BaseMvpActivity<MainPresenter, MainVi
                     @Override
                     public void onSuccess(Object info, boolean isSuccess, String msg)
                     {
-                        ticketBean = (MachineAgeBean) info;
+                        ageBean = (MachineAgeBean) info;
                     }
 
                     @Override

@@ -163,7 +163,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainView> imple
         // "refresh" and "refresh_main" are the only event strings handled; any other String posted
         // on the bus is ignored.
         if (event.equals("refresh")) {
-            mTripFragment.getInstance();
+            mTripFragment.refresh();
         } else if (event.equals("refresh_main")) {
             mViewPager.setCurrentItem(0);
             mBottomNavigate.update(0);

@@ -242,12 +242,12 @@ public class NoFlightDetailActivity extends BaseMvpActivity<MainPresenter, MainV
                     // trip end is moved one day past the flight date. Otherwise the trip ends on
                     // the flight date itself.
                     if (mFlightList.getArrfd() != null) {
-                        String data = Helper.getData(mFlightList.getFdate());
+                        String dateSeconds = Helper.getData(mFlightList.getFdate());
                         // 24 * 60 * 60 = 86400, one day in seconds, added to the numeric value
                         // from Helper.getData. For example, 1500000000 becomes 1500086400, which
                         // Helper.getTimeData turns back into a date string. Integer.valueOf throws
                         // if that value is not a plain int.
-                        int endTime = Integer.valueOf(data) + 24 * 60 * 60;
+                        int endTime = Integer.valueOf(dateSeconds) + 24 * 60 * 60;
                         collectionBean.realmSet$tripEndTime(Helper.getTimeData(String.valueOf(endTime)));
                     } else {
                         collectionBean.realmSet$tripEndTime(mFlightList.getFdate());

@@ -16,8 +16,8 @@ import java.util.HashMap;
  */
 public class FlightPagerAdapter extends FragmentPagerAdapter {
     private HashMap<Integer, BaseLazyFragment> list = new HashMap<>();
-    FlightNumberFragment chartFragment = new FlightNumberFragment();
-    SelectCityFragment trendFragment = new SelectCityFragment();
+    FlightNumberFragment flightNumberFragment = new FlightNumberFragment();
+    SelectCityFragment selectCityFragment = new SelectCityFragment();
 
     public HashMap<Integer, BaseLazyFragment> getList() {
         return list;
@@ -34,8 +34,8 @@ public class FlightPagerAdapter extends FragmentPagerAdapter {
     @SuppressLint("UseSparseArrays")
     public FlightPagerAdapter(FragmentManager fm) {
         super(fm);
-        list.put(0, chartFragment);
-        list.put(1, trendFragment);
+        list.put(0, flightNumberFragment);
+        list.put(1, selectCityFragment);
     }
 
     @Override

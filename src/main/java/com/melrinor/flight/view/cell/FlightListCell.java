@@ -122,20 +122,20 @@ public class FlightListCell extends RecyclerViewCell<FlightListCell.ListHolder> 
             tvEndCity.setText(itemBean.getEn()+itemBean.getEter());
             String startTime = Helper.getTime(timeFormat.format(Calendar.getInstance().getTime()) + itemBean.getSt());
             String endTime = Helper.getTime(timeFormat.format(Calendar.getInstance().getTime()) + itemBean.getEt());
-            int s;
+            int flightTime;
 
             // an arrival-time note means the flight lands the next day
             if (itemBean.getMore() == null || itemBean.getMore().getArrTimeTxt() == null) {
                 // The duration is the arrival number minus the departure number; this path has no
                 // arrival-time note.
-                s = Integer.valueOf(endTime) - Integer.valueOf(startTime);
-                tvFlightTime.setText(Helper.secToData(s));
+                flightTime = Integer.valueOf(endTime) - Integer.valueOf(startTime);
+                tvFlightTime.setText(Helper.secToData(flightTime));
 
             } else {
                 // Adds one day in seconds: a 23:00 departure and 01:00 arrival give 86400 - 79200
                 // + 3600 = 10800, which is 3 hours.
-                s = (Integer.valueOf(endTime) + (86400)) - Integer.valueOf(startTime);
-                tvFlightTime.setText(Helper.secToData(s));
+                flightTime = (Integer.valueOf(endTime) + (86400)) - Integer.valueOf(startTime);
+                tvFlightTime.setText(Helper.secToData(flightTime));
             }
 
             // The logo is found by the name "image" plus the lowercased airline code; if no such

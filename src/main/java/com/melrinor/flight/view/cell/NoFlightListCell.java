@@ -127,19 +127,19 @@ public class NoFlightListCell extends RecyclerViewCell<NoFlightListCell.ListHold
             String et = Helper.getTime(simpleDateFormat.format(Calendar.getInstance().getTime())+itemBean.getEt());
             // One day in seconds is added here up front, but it is used only when getArrfd is not
             // null.
-            Integer s = Integer.valueOf(et)+86400;
+            int nextDayEndTime = Integer.valueOf(et)+86400;
 
             // with getArrfd set, the end time is taken one day (86400 s) later
             if(itemBean.getArrfd() != null) {
                 // Example: departing 22:00 and arriving 01:00 gives et - st = -75600; adding 86400
                 // yields 10800 seconds, three hours.
-                int data = s - Integer.valueOf(st);
-                tvFlightTime.setText(Helper.secToData(data));
+                int flightTime = nextDayEndTime - Integer.valueOf(st);
+                tvFlightTime.setText(Helper.secToData(flightTime));
             }else {
                 // Same-day arrival, so the plain difference is the duration and is negative if the
                 // arrival time is earlier than the departure.
-                int data = Integer.valueOf(et) - Integer.valueOf(st);
-                tvFlightTime.setText(Helper.secToData(data));
+                int flightTime = Integer.valueOf(et) - Integer.valueOf(st);
+                tvFlightTime.setText(Helper.secToData(flightTime));
             }
 
 

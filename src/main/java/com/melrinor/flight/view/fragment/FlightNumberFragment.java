@@ -38,7 +38,7 @@ public class FlightNumberFragment extends BaseLazyFragment {
     EditText etFlight;
     private SharedPreferences sp;
     private String outday;
-    private final static int REQUEST_CODE_PICK_IMAGE = 100;//选择日期
+    private final static int REQUEST_CODE_PICK_DATE = 100;//选择日期
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
 
 
@@ -71,11 +71,11 @@ public class FlightNumberFragment extends BaseLazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_trip:
-                Intent intent1 = new Intent(getActivity(), DateSelectActivity.class);
-                intent1.putExtra("select_time", "data");
+                Intent dateIntent = new Intent(getActivity(), DateSelectActivity.class);
+                dateIntent.putExtra("select_time", "data");
                 // The request code is not checked on return, because every non-null result is read
                 // as a date choice.
-                startActivityForResult(intent1, REQUEST_CODE_PICK_IMAGE);
+                startActivityForResult(dateIntent, REQUEST_CODE_PICK_DATE);
                 break;
             case R.id.btn_query:
                 if (TextUtils.isEmpty(etFlight.getText().toString())) {

@@ -118,8 +118,8 @@ public class QueryFragment extends BaseLazyFragment implements SeekBar.OnSeekBar
                                         uiPopupMenu.dismiss();
                                         break;
                                     case 1:
-                                        Intent intent1 = new Intent(getActivity(), SettingActivity.class);
-                                        startActivity(intent1);
+                                        Intent settingIntent = new Intent(getActivity(), SettingActivity.class);
+                                        startActivity(settingIntent);
                                         uiPopupMenu.dismiss();
                                         break;
                                     default:

@@ -45,11 +45,11 @@ public class SelectCityFragment extends BaseLazyFragment {
      * Each picker gets its own request code: 101 for the date, 102 for the start city, 103 for the
      * end city. Results are told apart by them and by the "select_tag" extra.
      */
-    private final static int REQUEST_CODE_PICK_IMAGE = 101;//选择日期
+    private final static int REQUEST_CODE_PICK_DATE = 101;//选择日期
     private String outday;
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd");
-    public static final int REQUEST_CODE_A = 102;
-    public static final int REQUEST_CODE_B = 103;
+    public static final int REQUEST_CODE_START_CITY = 102;
+    public static final int REQUEST_CODE_END_CITY = 103;
     @Override
     protected int setLayoutId() {
         return R.layout.fragment_select_fragment;
@@ -87,9 +87,9 @@ public class SelectCityFragment extends BaseLazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_trip:
-                Intent intent1 = new Intent(getActivity(), DateSelectActivity.class);
-                intent1.putExtra("select_time", "data");
-                startActivityForResult(intent1, REQUEST_CODE_PICK_IMAGE);
+                Intent dateIntent = new Intent(getActivity(), DateSelectActivity.class);
+                dateIntent.putExtra("select_time", "data");
+                startActivityForResult(dateIntent, REQUEST_CODE_PICK_DATE);
                 break;
             case R.id.btn_query:
                 if (TextUtils.isEmpty(tvStartCity.getText().toString())) {
@@ -134,12 +134,12 @@ public class SelectCityFragment extends BaseLazyFragment {
                 }
                 break;
             case R.id.ll_start_city:
-                Intent intent = new Intent(getActivity(), CitySelectActivity.class);
-                startActivityForResult(intent, REQUEST_CODE_A);
+                Intent startCityIntent = new Intent(getActivity(), CitySelectActivity.class);
+                startActivityForResult(startCityIntent, REQUEST_CODE_START_CITY);
                 break;
             case R.id.ll_end_city:
-                Intent intent2 = new Intent(getActivity(), CitySelectActivity.class);
-                startActivityForResult(intent2, REQUEST_CODE_B);
+                Intent endCityIntent = new Intent(getActivity(), CitySelectActivity.class);
+                startActivityForResult(endCityIntent, REQUEST_CODE_END_CITY);
                 break;
             default:
                 break;
@@ -154,9 +154,9 @@ public class SelectCityFragment extends BaseLazyFragment {
         }
         // A result carrying "select_tag" comes from the date picker. Any other non-null result is
         // taken to be a city choice.
-        String re = data.getStringExtra("select_tag");
-        if (re != null) {
-            if (re.equals("select_tag")) {
+        String selectTag = data.getStringExtra("select_tag");
+        if (selectTag != null) {
+            if (selectTag.equals("select_tag")) {
                 // The date itself comes from shared preferences, not from the intent.
                 outday = sp.getString("dateOut", "");
                 if (!"".equals(outday)) {
@@ -169,11 +169,11 @@ public class SelectCityFragment extends BaseLazyFragment {
             String code = data.getStringExtra("code");
             String city_name = data.getStringExtra("city_name");
             // The request code decides which side the city choice fills; other codes are ignored.
-            if (requestCode == REQUEST_CODE_A) {
+            if (requestCode == REQUEST_CODE_START_CITY) {
                 tvStartCity.setText(name);
                 tvStartCity.setTag(code);
                 tvSetOut.setTag(city_name);
-            } else if (requestCode == REQUEST_CODE_B) {
+            } else if (requestCode == REQUEST_CODE_END_CITY) {
                 tvEndCity.setText(name);
                 tvEndCity.setTag(code);
                 tvArrive.setTag(city_name);

@@ -105,10 +105,9 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
     }
 
     /**
-     * Despite its name this returns nothing; it just reloads the list so callers can force a
-     * refresh.
+     * Reloads the list, so callers can force a refresh.
      */
-    public void getInstance() {
+    public void refresh() {
         onPageRefresh();
     }
 
@@ -142,8 +141,8 @@ public class TripFragment extends BaseLazyFragment implements SeekBar.OnSeekBarC
                                         uiPopupMenu.dismiss();
                                         break;
                                     case 1:
-                                        Intent intent1 = new Intent(getActivity(), SettingActivity.class);
-                                        startActivity(intent1);
+                                        Intent settingIntent = new Intent(getActivity(), SettingActivity.class);
+                                        startActivity(settingIntent);
                                         uiPopupMenu.dismiss();
                                         break;
                                 }
