@@ -71,7 +71,7 @@ public class FlightListActivity extends BaseMvpActivity<MainPresenter, MainView>
         mAdapter.setOnPageRefreshListener(this);
         mAdapter.setOnItemClickListener(this);
         mRefreshLayout.setOnRefreshListener(this);
-        //einmal automatisch aktualisieren, dabei lädt der Adapter die Daten
+        //自动刷新一次，由适配器加载数据
         mAdapter.notifyRefresh();
 
         tvStartCity.setText(getIntent().getStringExtra("start_city"));
@@ -143,7 +143,7 @@ public class FlightListActivity extends BaseMvpActivity<MainPresenter, MainView>
     }
 
     /**
-     * Page Error
+     * 页面刷新失败View展示
      */
     private void onPageFailureView() {
 
@@ -151,7 +151,7 @@ public class FlightListActivity extends BaseMvpActivity<MainPresenter, MainView>
     }
 
     /**
-     * Seite
+     * 页面刷新成功View展示
      */
     private void onPageSuccessView() {
 

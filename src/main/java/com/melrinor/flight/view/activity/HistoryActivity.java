@@ -86,7 +86,7 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
         mAdapter.setOnPageRefreshListener(this);
         mAdapter.setOnItemClickListener(this);
         mAdapter.setOnLongClickListener(this);
-        //einmal automatisch aktualisieren, dabei lädt der Adapter die Daten
+        //自动刷新一次，由适配器加载数据
         mAdapter.notifyRefresh();
     }
 
@@ -134,7 +134,7 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
         // A fresh list each call; if the DAO throws, the count shows 0 and the empty state is
         // shown.
         dataList = new ArrayList<>();
-        //Hol dir die lokalen Daten von Dao
+        //从Dao获取本地数据
         try {
             dataList.addAll(HistoryDao.getInstance().findAll());
         } catch (Exception e) {
@@ -160,7 +160,7 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
                 }
                 totalTime += time;
             }
-            //Paare von Flügen mit derselben Zielstadt zählen
+            //统计到达城市相同的航班对数
             for (int i = 0; i < dataList.size() - 1; i++) {
                 for (int j = dataList.size() - 1; j > i; j--) {
                     // endCity must be non-null for the first operand, or this throws.
@@ -176,20 +176,20 @@ public class HistoryActivity extends BaseMvpActivity<MainPresenter, MainView> im
 
             // The adapter gets the list in reversed order, so the last stored trip is shown first.
             mAdapter.updateSource(Helper.invertHistoryList(dataList));
-            //seite der Erfolgsansicht
+            //页面刷新成功View展示
             onPageSuccessView();
         } else {
             // With no history the list is hidden and pull-to-refresh is never enabled.
             mRefreshLayout.setVisibility(View.GONE);
             rlNoData.setVisibility(View.VISIBLE);
         }
-        //Flugzeit
+        //飞行时间
         tvFlightTime.setText(Helper.secToData(totalTime));
         tvFlightCity.setText(String.valueOf(totalCity));
     }
 
     /**
-     * Seite
+     * 页面刷新成功View展示
      */
     private void onPageSuccessView() {
         mRefreshLayout.setEnabled(true);
