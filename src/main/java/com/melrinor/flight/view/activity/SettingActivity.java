@@ -51,8 +51,8 @@ public class SettingActivity extends BaseMvpActivity<MainPresenter, MainView>
     protected void initView() {
         ImmersionBar.setTitleBar(this, mToolbar);//解决导航栏与标题栏的问题
         // Defaults to false when the notice flag has never been saved.
-        boolean isRecord = (boolean) SpUtil.getParam(this, "is_open_notice", false);
-        mNotice.setImageResource(isRecord ? R.mipmap.switch_off : R.mipmap.switch_on);
+        boolean isOpen = (boolean) SpUtil.getParam(this, "is_open_notice", false);
+        mNotice.setImageResource(isOpen ? R.mipmap.switch_off : R.mipmap.switch_on);
     }
 
     @OnClick({R.id.iv_back, R.id.ll_notice, R.id.ll_update, R.id.ll_about, R.id.ll_evaluate})
@@ -62,9 +62,9 @@ public class SettingActivity extends BaseMvpActivity<MainPresenter, MainView>
                 finish();
                 break;
 
-            // Each tap flips the stored notice flag; see isOpenNotice.
+            // Each tap flips the stored notice flag; see toggleNotice.
             case R.id.ll_notice:
-                isOpenNotice();
+                toggleNotice();
                 break;
 
             case R.id.ll_update:
@@ -103,12 +103,12 @@ public class SettingActivity extends BaseMvpActivity<MainPresenter, MainView>
     /**
      * 切换通知开关
      */
-    public void isOpenNotice() {
+    public void toggleNotice() {
         // Reads the current flag, sets the icon, and then stores the inverted value, so the saved
         // state alternates with each call.
-        boolean isRecord = (boolean) SpUtil.getParam(this, "is_open_notice", false);
-        mNotice.setImageResource(isRecord ? R.mipmap.switch_on : R.mipmap.switch_off);
-        SpUtil.setParam(this, "is_open_notice", !isRecord);
+        boolean isOpen = (boolean) SpUtil.getParam(this, "is_open_notice", false);
+        mNotice.setImageResource(isOpen ? R.mipmap.switch_on : R.mipmap.switch_off);
+        SpUtil.setParam(this, "is_open_notice", !isOpen);
     }
 
     @Override
