@@ -94,11 +94,10 @@ public class FlightListActivity extends BaseMvpActivity<MainPresenter, MainView>
                 if (bean.getData() != null) {
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     mAdapter.updateSource(bean);
-                    onPageSuccessView();
                 } else {
                     mAdapter.updateSource(null);
-                    onPageSuccessView();
                 }
+                onPageSuccessView();
             }
 
             @Override

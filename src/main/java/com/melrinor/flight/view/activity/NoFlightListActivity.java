@@ -93,11 +93,10 @@ public class NoFlightListActivity extends BaseMvpActivity<MainPresenter, MainVie
                             }
                             mRefreshLayout.setVisibility(View.VISIBLE);
                             mAdapter.updateSource(bean);
-                            onPageSuccessView();
                         } else {
                             mAdapter.updateSource(null);
-                            onPageSuccessView();
                         }
+                        onPageSuccessView();
                     }
 
                     @Override
